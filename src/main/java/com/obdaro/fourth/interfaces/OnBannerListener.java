@@ -1,0 +1,7 @@
+package com.obdaro.fourth.interfaces;
+
+public interface OnBannerListener {
+    
+    void OnBannerClick(int position);
+    
+}
