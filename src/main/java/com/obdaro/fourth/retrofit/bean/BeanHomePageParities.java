@@ -1,0 +1,4 @@
+package com.obdaro.fourth.retrofit.bean;
+
+public class BeanHomePageParities {
+}

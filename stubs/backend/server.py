@@ -1,0 +1,191 @@
+#!/usr/bin/env python3
+"""Stand-in for every server the app calls (its hosts can't be reached here).
+
+The app's JVM reaches it as an HTTP proxy (-Dhttp.proxyHost / -Dhttps.proxyHost), so the code keeps
+its own host names. Plain requests arrive with the full URL; for https the server answers CONNECT
+and speaks TLS with a certificate it makes at start for the https host names, trusted by the app's
+JVM through -Djavax.net.ssl.trustStore. Content comes from the JSON files in data/, filtered by
+each request's parameters; accounts and stored lists live in state/ (made at start).
+
+Usage: server.py PORT WORKDIR   (WORKDIR receives the certificate, the trust store and the state)
+"""
+import json
+import os
+import ssl
+import subprocess
+import sys
+import threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qsl, urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+DATA = os.path.join(HERE, "data")
+TLS_HOSTS = ["api.example"]
+ROUTES = {}
+LOCK = threading.Lock()
+STATE = {}
+STATE_FILE = None
+
+
+def route(path):
+    def register(fn):
+        ROUTES[path] = fn
+        return fn
+    return register
+
+
+def data(name):
+    with open(os.path.join(DATA, name + ".json"), encoding="utf-8") as f:
+        return json.load(f)
+
+
+def state(name):
+    return STATE.setdefault(name, {})
+
+
+def save_state():
+    with open(STATE_FILE, "w", encoding="utf-8") as f:
+        json.dump(STATE, f, ensure_ascii=False, indent=1)
+
+
+def ok(payload):
+    return {"Success": True, "Message": "", "Data": payload}
+
+
+def fail(message):
+    return {"Success": False, "Message": message, "Data": None}
+
+
+def by_appid(name, request):
+    """Files keyed by appid (CalendarMT4, MineBottomAD, ...); an unknown appid gets nothing."""
+    table = data(name)
+    appid = request.query.get("appid", "")
+    if appid not in table:
+        return fail("unknown appid " + appid)
+    return ok(table[appid])
+
+
+@route("/api/Data/GetAppSetting")
+def app_setting(request):
+    return by_appid("app_settings", request)
+
+
+@route("/api/Data/SyncPageUrls")
+def page_urls(request):
+    return by_appid("page_urls", request)
+
+
+@route("/api/Data/GetAD")
+def ad(request):
+    return by_appid("ad", request)
+
+
+@route("/api/Data/GetBanner")
+def banner(request):
+    return by_appid("banners", request)
+
+
+@route("/api/Data/GetNoticeList")
+def notices(request):
+    return by_appid("notices", request)
+
+
+class Request:
+    def __init__(self, method, host, path, query, body):
+        self.method, self.host, self.path, self.query, self.body = method, host, path, query, body
+
+    def json(self):
+        return json.loads(self.body.decode("utf-8") or "{}")
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    tunnel_host = None
+
+    def do_CONNECT(self):
+        host = self.path.split(":")[0]
+        self.send_response(200, "Connection established")
+        self.end_headers()
+        try:
+            tls = self.server.tls.wrap_socket(self.connection, server_side=True)
+        except (ssl.SSLError, OSError) as e:
+            self.log_message("TLS with %s failed: %s", host, e)
+            self.close_connection = True
+            return
+        tunnel = type("TunnelHandler", (Handler,), {"tunnel_host": host})
+        tunnel(tls, self.client_address, self.server)
+        self.close_connection = True
+
+    def do_GET(self):
+        self.serve("GET")
+
+    def do_POST(self):
+        self.serve("POST")
+
+    def serve(self, method):
+        url = urlsplit(self.path)
+        host = url.hostname or self.tunnel_host or self.headers.get("Host", "").split(":")[0]
+        length = int(self.headers.get("Content-Length") or 0)
+        body = self.rfile.read(length) if length else b""
+        query = dict((k, v) for k, v in parse_qsl(url.query, keep_blank_values=True) if k)
+        path = url.path.rstrip("/") or "/"
+        if path.endswith("/"):
+            path = path[:-1]
+        handler = ROUTES.get(path)
+        if handler is None:
+            self.reply(404, {"Success": False, "Message": "no such path " + path})
+            return
+        with LOCK:
+            result = handler(Request(method, host, path, query, body))
+        status = 200
+        if isinstance(result, tuple):
+            status, result = result
+        self.reply(status, result)
+
+    def reply(self, status, payload):
+        raw = payload if isinstance(payload, bytes) else json.dumps(payload, ensure_ascii=False).encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(raw)))
+        self.end_headers()
+        self.wfile.write(raw)
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("[backend] %s %s\n" % (self.tunnel_host or "", fmt % args))
+        sys.stderr.flush()
+
+
+def make_certificate(workdir):
+    """A self-signed certificate for the https hosts, and a PKCS12 trust store holding it."""
+    cert, key, store = (os.path.join(workdir, n) for n in ("backend.crt", "backend.key", "truststore.p12"))
+    if not os.path.exists(store):
+        names = ",".join("DNS:" + h for h in TLS_HOSTS)
+        subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "3650",
+                        "-subj", "/CN=" + TLS_HOSTS[0], "-addext", "subjectAltName=" + names,
+                        "-keyout", key, "-out", cert], check=True, capture_output=True)
+        subprocess.run(["keytool", "-importcert", "-noprompt", "-alias", "backend", "-file", cert,
+                        "-keystore", store, "-storetype", "PKCS12", "-storepass", "changeit"],
+                       check=True, capture_output=True)
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(cert, key)
+    return context
+
+
+def main():
+    global STATE_FILE
+    port, workdir = int(sys.argv[1]), os.path.abspath(sys.argv[2])
+    os.makedirs(workdir, exist_ok=True)
+    STATE_FILE = os.path.join(workdir, "state.json")
+    if os.path.exists(STATE_FILE):
+        with open(STATE_FILE, encoding="utf-8") as f:
+            STATE.update(json.load(f))
+    server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
+    server.daemon_threads = True
+    server.tls = make_certificate(workdir)
+    sys.stderr.write("[backend] listening on 127.0.0.1:%d\n" % port)
+    sys.stderr.flush()
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
