@@ -14,7 +14,9 @@ import os
 import ssl
 import subprocess
 import sys
+import struct
 import threading
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -90,6 +92,18 @@ def notices(request):
     return by_appid("notices", request)
 
 
+def picture(path):
+    """Pictures named in the data files: a plain PNG in a colour taken from the name."""
+    colour = zlib.crc32(path.encode("utf-8")).to_bytes(4, "big")[:3]
+    width, height = 320, 160
+    rows = b"".join(b"\0" + colour * width for _ in range(height))
+
+    def chunk(kind, body):
+        return struct.pack(">I", len(body)) + kind + body + struct.pack(">I", zlib.crc32(kind + body))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
 class Request:
     def __init__(self, method, host, path, query, body):
         self.method, self.host, self.path, self.query, self.body = method, host, path, query, body
@@ -129,9 +143,10 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(length) if length else b""
         query = dict((k, v) for k, v in parse_qsl(url.query, keep_blank_values=True) if k)
         path = url.path.rstrip("/") or "/"
-        if path.endswith("/"):
-            path = path[:-1]
         handler = ROUTES.get(path)
+        if handler is None and path.endswith((".png", ".jpg")):
+            self.reply(200, picture(path), "image/png")
+            return
         if handler is None:
             self.reply(404, {"Success": False, "Message": "no such path " + path})
             return
@@ -142,10 +157,10 @@ class Handler(BaseHTTPRequestHandler):
             status, result = result
         self.reply(status, result)
 
-    def reply(self, status, payload):
+    def reply(self, status, payload, kind="application/json; charset=utf-8"):
         raw = payload if isinstance(payload, bytes) else json.dumps(payload, ensure_ascii=False).encode("utf-8")
         self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", kind)
         self.send_header("Content-Length", str(len(raw)))
         self.end_headers()
         self.wfile.write(raw)

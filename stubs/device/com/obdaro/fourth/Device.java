@@ -64,11 +64,8 @@ public class Device {
             }
             System.out.println("\n>>> " + args[i]);
             if (args[i].equals("back")) {
-                Activity top = top();
-                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-                if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, down)) {
-                    top.onBackPressed();
-                }
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (args[i].startsWith("tap:")) {
                 tap(args[i].substring(4));
             }
@@ -216,7 +213,8 @@ public class Device {
             for (int i = 0; i < depth; i++) {
                 line.append("  ");
             }
-            line.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            String type = view.getClass().getSimpleName().isEmpty() ? view.getClass().getSuperclass().getSimpleName() : view.getClass().getSimpleName();
+            line.append(id == null ? "-" : id).append(' ').append(type);
             if (text != null) {
                 line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
             }

@@ -17,6 +17,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.obdaro.fourth.retrofit.bean.BeanBannerContent;
 import com.obdaro.fourth.retrofit.bean.BeanBannerPic;
 import com.obdaro.fourth.retrofit.interfaces.InterfacesRetrofit;
+import com.obdaro.fourth.utils.CommonUtils;
+import com.obdaro.fourth.utils.Constants;
 import com.obdaro.fourth.utils.MeasureUtils;
 import com.obdaro.fourth.utils.SharedPreferencesUtils;
 import com.obdaro.fourth.utils.X5CorePreLoadService;
@@ -66,6 +68,11 @@ public class CustomApplication extends Application {
         initBannerImages();//获取轮播图信息
         getMeasureData();//获取屏幕测量参数
         preInitX5Core();//将X5内核的全局单例初始化动作放在服务中异步完成
+        registerActivityListener();//记录打开的页面，退出时一并关闭
+        // init prefixes every quote URL with the server, so it may run only once per process.
+        if (Constants.API_URL.isEmpty()) {
+            CommonUtils.init(this);
+        }
     }
 
     private void preInitX5Core() {
