@@ -9,8 +9,12 @@ each request's parameters; accounts and stored lists live in state/ (made at sta
 
 Usage: server.py PORT WORKDIR   (WORKDIR receives the certificate, the trust store and the state)
 """
+import hashlib
 import json
 import os
+import random
+import secrets
+import time
 import ssl
 import subprocess
 import sys
@@ -102,6 +106,122 @@ def picture(path):
         return struct.pack(">I", len(body)) + kind + body + struct.pack(">I", zlib.crc32(kind + body))
     return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+# --- accounts -------------------------------------------------------------------------------
+
+def token_seconds():
+    return int(os.environ.get("BACKEND_TOKEN_SECONDS") or data("settings")["token_seconds"])
+
+
+def digest(password):
+    return hashlib.sha256(password.encode("utf-8")).hexdigest()
+
+
+@route("/api/User/SendRegCode")
+def send_reg_code(request):
+    mobile = request.query.get("mobile", "")
+    if len(mobile) != 11 or not mobile.isdigit():
+        return fail("手机号码格式不正确")
+    code = "%06d" % random.randint(0, 999999)
+    state("codes")[mobile] = code
+    save_state()
+    sys.stderr.write("[backend] registration code for %s: %s\n" % (mobile, code))
+    return {"Success": True, "Message": "验证码已发送"}
+
+
+@route("/api/User/Register")
+def register(request):
+    body = request.json()
+    mobile, password, code = body.get("mobile", ""), body.get("password", ""), body.get("smsCode", "")
+    users = state("users")
+    if mobile in users:
+        return {"Success": False, "Message": "该手机号已注册"}
+    if not code or state("codes").get(mobile) != code:
+        return {"Success": False, "Message": "验证码错误"}
+    if not password:
+        return {"Success": False, "Message": "请设置密码"}
+    user_id = str(100000 + len(users) + 1)
+    users[mobile] = {"UserID": user_id, "Mobile": mobile, "Password": digest(password), "Level": "NORMAL",
+                     "NickName": "会员" + mobile[-4:], "Avatar": "http://img.app.example/avatar/%s.png" % user_id}
+    del state("codes")[mobile]
+    save_state()
+    return {"Success": True, "Message": "注册成功"}
+
+
+def issue_token(user):
+    token = secrets.token_hex(16)
+    state("tokens")[token] = {"UserID": user["UserID"], "Expires": time.time() + token_seconds()}
+    return token
+
+
+def user_by_id(user_id):
+    for user in state("users").values():
+        if user["UserID"] == user_id:
+            return user
+    return None
+
+
+@route("/api/User/Login")
+def login(request):
+    user = state("users").get(request.query.get("mobile", ""))
+    if user is None or user["Password"] != digest(request.query.get("password", "")):
+        return fail("手机号码或密码错误")
+    refresh = secrets.token_hex(16)
+    state("refresh")[refresh] = user["UserID"]
+    token = issue_token(user)
+    save_state()
+    return ok({"UserID": user["UserID"], "Token": token, "RefreshToken": refresh, "Avatar": user["Avatar"],
+               "Level": user["Level"], "NickName": user["NickName"]})
+
+
+@route("/api/User/GetUserInfo")
+def user_info(request):
+    token = state("tokens").get(request.query.get("token", ""))
+    if token is None or token["UserID"] != request.query.get("userId"):
+        return fail("INVALID")
+    if token["Expires"] < time.time():
+        return fail("EXPIRED")
+    user = user_by_id(token["UserID"])
+    return ok({"Avatar": user["Avatar"], "Level": user["Level"], "NickName": user["NickName"]})
+
+
+@route("/api/User/RefreshToken")
+def refresh_token(request):
+    refresh = request.query.get("refreshToken", "")
+    user = user_by_id(state("refresh").get(refresh, ""))
+    if user is None:
+        return fail("INVALID")
+    token = issue_token(user)
+    save_state()
+    return ok({"Token": token, "RefreshToken": refresh})
+
+
+# --- lessons (https host) ----------------------------------------------------------------------
+
+def article_list(kind, request):
+    size = int(request.query.get("pageSize") or 10)
+    start = (max(int(request.query.get("page") or 0), 1) - 1) * size
+    rows = [a for a in data("articles") if a["kind"] == kind][start:start + size]
+    return {"data": {"data": [{k: a[k] for k in ("articleId", "title", "backgroundPic")} for a in rows]}}
+
+
+@route("/user/weekendClass/queryIntroductionArticle.do")
+def introduction_articles(request):
+    return article_list("introduction", request)
+
+
+@route("/user/weekendClass/queryAnalysisArticle.do")
+def analysis_articles(request):
+    return article_list("analysis", request)
+
+
+@route("/user/weekendClass/queryArticleById.do")
+def article(request):
+    for a in data("articles"):
+        if a["articleId"] == request.query.get("articleId"):
+            return {"data": {"title": a["title"], "content": a["content"]}}
+    return 404, {"data": None}
 
 
 class Request:

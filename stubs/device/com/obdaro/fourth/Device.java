@@ -3,8 +3,8 @@
  * command (stubs/start.sh). It launches the manifest's launcher activity (or the activity that the
  * arguments name, with string extras), lets the main looper and the network settle, follows every
  * activity the app starts, and prints the screen in front. Further arguments act like a hand:
- * "tap:NAME" taps the view with that id name (or, failing that, with that text), "back" presses
- * the back key. The arguments come in the system property device.args, split on spaces:
+ * "tap:NAME" taps the view with that id name (or, failing that, with that text),
+ * "type:NAME=TEXT" types into that field, "back" presses the back key. The arguments come in the system property device.args, split on spaces:
  *   ActivityChart stockId=XHAU stockName=现货黄金 tap:btn_d_text back
  * Surefire's default pattern does not pick this class up; stubs/start.sh runs it by name.
  */
@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,9 +47,9 @@ public class Device {
         String[] args = System.getProperty("device.args", "").trim().split("\\s+");
         int i = 0;
         Intent first;
-        if (args.length > 0 && !args[0].isEmpty() && !args[0].contains(":") && !args[0].equals("back")) {
+        if (!args[0].isEmpty() && !args[0].contains(":") && !args[0].equals("back")) {
             first = new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName(args[i++]));
-            for (; i < args.length && args[i].contains("=") && !args[i].startsWith("tap:"); i++) {
+            for (; i < args.length && args[i].contains("=") && !args[i].startsWith("tap:") && !args[i].startsWith("type:"); i++) {
                 String[] kv = args[i].split("=", 2);
                 first.putExtra(kv[0], kv[1]);
             }
@@ -67,7 +68,13 @@ public class Device {
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (args[i].startsWith("tap:")) {
-                tap(args[i].substring(4));
+                tap(shown(args[i].substring(4)));
+            } else if (args[i].startsWith("type:")) {
+                String[] field = args[i].substring(5).split("=", 2);
+                View view = shown(field[0]);
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(field.length > 1 ? field[1] : "");
+                }
             }
             settle();
             print();
@@ -145,7 +152,23 @@ public class Device {
         }
     }
 
-    private void tap(String name) {
+    /** Taps like a finger: the nearest view that listens, or the list row the view sits in. */
+    private void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    private View shown(String name) {
         View root = null;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -156,11 +179,8 @@ public class Device {
         }
         if (root == null) {
             System.out.println("(nothing shown is called " + name + ")");
-            return;
         }
-        if (!root.performClick() && root.getParent() instanceof View) {
-            ((View) root.getParent()).performClick();
-        }
+        return root;
     }
 
     private View find(View view, String name) {

@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.obdaro.fourth.R;
 import com.obdaro.fourth.activity.custom_bottom_view.BottomTabBaseActivity;
+import com.obdaro.fourth.fragment.FragmentMine;
 import com.obdaro.fourth.view.bottom.BottomTabView;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class ActivityBottomTabView extends BottomTabBaseActivity {
     private void initTabs() {
         fragments = new ArrayList<>();
         tabItemViews = new ArrayList<>();
+        addTab("我的", new FragmentMine(this));
     }
 
     private void addTab(String title, Fragment fragment) {

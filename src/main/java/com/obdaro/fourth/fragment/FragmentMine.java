@@ -306,13 +306,13 @@ public class FragmentMine extends Fragment {
             public void onResponse(Call<BeanNewAccountContent> call, Response<BeanNewAccountContent> response) {
 
                 if (response.body().isSuccess() == true) {
-                    SharedPreferencesUtils.setParam(mContext, "newToken", response.body().getData().getToken());
-                    SharedPreferencesUtils.setParam(mContext, "RefrenshToken", response.body().getData().getToken());
+                    SharedPreferencesUtils.setParam(mContext, "Token", response.body().getData().getToken());
+                    SharedPreferencesUtils.setParam(mContext, "RefrenshToken", response.body().getData().getRefreshToken());
 
                     //成功  继续登录状态
                     getUserInfo(
                             (String) SharedPreferencesUtils.getParam(mContext, "UserID", ""),
-                            (String) SharedPreferencesUtils.getParam(mContext, "newToken", "")
+                            (String) SharedPreferencesUtils.getParam(mContext, "Token", "")
                     );
                 } else {
                     //失败

@@ -22,6 +22,7 @@ public class BeanNewAccountContent {
 
     public static class DataBean {
         private String Token;
+        private String RefreshToken;
 
         public String getToken() {
             return Token;
@@ -29,6 +30,14 @@ public class BeanNewAccountContent {
 
         public void setToken(String Token) {
             this.Token = Token;
+        }
+
+        public String getRefreshToken() {
+            return RefreshToken;
+        }
+
+        public void setRefreshToken(String RefreshToken) {
+            this.RefreshToken = RefreshToken;
         }
     }
 }
