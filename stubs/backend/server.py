@@ -20,6 +20,7 @@ import subprocess
 import sys
 import struct
 import threading
+from datetime import date
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
@@ -106,6 +107,86 @@ def picture(path):
         return struct.pack(">I", len(body)) + kind + body + struct.pack(">I", zlib.crc32(kind + body))
     return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+# --- news and analysts ---------------------------------------------------------------------
+
+@route("/cjrl/getData")
+def calendar(request):
+    try:
+        day = date.fromisoformat(request.query.get("date", ""))
+    except ValueError:
+        return {"code": 0, "msg": "bad date", "data": []}
+    rows = []
+    for i, event in enumerate(data("calendar")["events"]):
+        if event["weekday"] == day.isoweekday():
+            row = {k: v for k, v in event.items() if k != "weekday"}
+            row.update({"AutoID": i + 1, "Date": day.isoformat(), "Time": day.isoformat() + " " + event["PredictTime"]})
+            rows.append(row)
+    return {"code": 1, "msg": "ok", "data": rows}
+
+
+@route("/api/Data/GetAdvertPositionList")
+def positions(request):
+    return by_appid("positions", request)
+
+
+@route("/api/Data/GetSuperData")
+def super_data(request):
+    return by_appid("superdata", request)
+
+
+@route("/api/Data/GetReview")
+def review(request):
+    return by_appid("review", request)
+
+
+@route("/api/Data/GetHold")
+def hold(request):
+    return by_appid("hold", request)
+
+
+@route("/api/Data/GetInstructors")
+def instructors(request):
+    keys = ("InstructorID", "NickName", "Avatar", "AvatarS", "Summary", "WeChat", "NativeLink", "WebLink")
+    return ok([{k: t[k] for k in keys} for t in data("instructors")])
+
+
+def find(name, key, value):
+    for item in data(name):
+        if item[key] == value:
+            return item
+    return None
+
+
+@route("/api/Data/GetInstructor")
+def instructor(request):
+    teacher = find("instructors", "InstructorID", request.query.get("insID"))
+    return ok(teacher) if teacher else fail("no such instructor")
+
+
+@route("/api/Data/GetReference")
+def reference(request):
+    doc = find("references", "ID", request.query.get("docId"))
+    return ok(doc) if doc else fail("no such document")
+
+
+@route("/api/User/ApplyAccount")
+def apply_account(request):
+    question = request.json()
+    if len(question.get("m", "")) != 11 or not question.get("n"):
+        return fail("请填写姓名和11位手机号码")
+    question["time"] = time.strftime("%Y-%m-%d %H:%M:%S")
+    state("questions").setdefault("list", []).append(question)
+    save_state()
+    sys.stderr.write("[backend] question from %s (%s): %s\n" % (question["n"], question["m"], question.get("p", "")))
+    return ok(None)
+
+
+@route("/news/v2")
+def news(request):
+    item = find("news", "id", request.query.get(""))
+    return ok({"Content": item["Content"]}) if item else fail("no such news")
 
 
 # --- accounts -------------------------------------------------------------------------------
@@ -261,7 +342,7 @@ class Handler(BaseHTTPRequestHandler):
         host = url.hostname or self.tunnel_host or self.headers.get("Host", "").split(":")[0]
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length) if length else b""
-        query = dict((k, v) for k, v in parse_qsl(url.query, keep_blank_values=True) if k)
+        query = dict(parse_qsl(url.query, keep_blank_values=True))
         path = url.path.rstrip("/") or "/"
         handler = ROUTES.get(path)
         if handler is None and path.endswith((".png", ".jpg")):

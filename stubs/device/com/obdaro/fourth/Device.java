@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,8 +244,23 @@ public class Device {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), own ? depth + 1 : depth);
+                View child = group.getChildAt(i);
+                // A pager keeps its neighbour pages laid out beside the one in view: skip them.
+                if (!(group instanceof ViewPager) || isCurrentPage((ViewPager) group, child)) {
+                    dump(child, own ? depth + 1 : depth);
+                }
             }
+        }
+    }
+
+    private boolean isCurrentPage(ViewPager pager, View child) {
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            ViewPager.LayoutParams params = (ViewPager.LayoutParams) child.getLayoutParams();
+            return params.isDecor || position.getInt(params) == pager.getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            return true;
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import com.obdaro.fourth.R;
 import com.obdaro.fourth.activity.custom_bottom_view.BottomTabBaseActivity;
 import com.obdaro.fourth.fragment.FragmentMine;
+import com.obdaro.fourth.fragment.FragmentNewsPage;
 import com.obdaro.fourth.view.bottom.BottomTabView;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class ActivityBottomTabView extends BottomTabBaseActivity {
     private void initTabs() {
         fragments = new ArrayList<>();
         tabItemViews = new ArrayList<>();
+        addTab("新闻", new FragmentNewsPage(this));
         addTab("我的", new FragmentMine(this));
     }
 

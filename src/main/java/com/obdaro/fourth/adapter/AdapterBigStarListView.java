@@ -184,7 +184,7 @@ public class AdapterBigStarListView extends BaseAdapter {
                                 UtilsWhereAreWeGoing.tryToDo(mContext, "", "");
                             } else {
                                 viewHolderR.askAQuestion.setText("学习操作");
-                                UtilsRandomSelect.startString(mContext, CustomApplication.bannerActionUrlNatives, CustomApplication.bannerContentTitle);
+                                UtilsRandomSelect.startString(mContext, CustomApplication.bannerActionUrlNatives, CustomApplication.bannerTitles);
 
                             }
                         }

@@ -80,7 +80,7 @@ public class AdapterFragmentNewsPageListViewTwo extends BaseAdapter {
         // Effect must be non-null. It is matched on its "|" markers.
         String v = datasFragmentNewsPageDatasTwo.get(position).getEffect();
         int ridxs;
-        if (v.startsWith("|")) {
+        if (v.startsWith("|") && !v.equals("||")) {
             v = v.substring(0, 1);
             ridxs = v.indexOf("|");
             v = "利空" + v.substring(0, ridxs);

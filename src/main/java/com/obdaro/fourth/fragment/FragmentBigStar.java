@@ -47,7 +47,7 @@ public class FragmentBigStar extends PreStrainFragment {
         new Retrofit.Builder().baseUrl("http://api.example")
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(InterfacesRetrofit.class)
-                .getAdvertPositionListDatesCall("YOUR_APP_ID")
+                .getAdvertPositionListDatesCall("CalendarMT4")
                 .enqueue(new Callback<BeanBigStar>() {
                     @Override
                     public void onResponse(Call<BeanBigStar> call, Response<BeanBigStar> response) {
