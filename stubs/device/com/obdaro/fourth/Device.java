@@ -26,6 +26,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,8 @@ public class Device {
 
     @Test
     public void run() throws Exception {
+        // A phone's screen is in touch mode: no view holds the key focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         String[] args = System.getProperty("device.args", "").trim().split("\\s+");
         int i = 0;
         Intent first;

@@ -20,6 +20,8 @@ import com.obdaro.fourth.utils.SharedPreferencesUtils;
 import com.obdaro.fourth.utils.UtilsWhereAreWeGoing;
 import com.obdaro.fourth.view.AdDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +81,8 @@ public class MainScreenTest {
     public void noWelcomeDialogWhenAccountsAreHidden() {
         SharedPreferencesUtils.setParam(app, "ShowAcctAndroid", "false");
         SharedPreferencesUtils.setParam(app, "ShowOnlineChat", "true");
+        // A phone's screen is in touch mode, so no view holds the key focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ActivityBottomTabView main = start();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, main.findViewById(R.id.action_d).getVisibility());
