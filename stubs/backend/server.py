@@ -20,7 +20,7 @@ import subprocess
 import sys
 import struct
 import threading
-from datetime import date
+from datetime import date, datetime, timedelta
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
@@ -187,6 +187,112 @@ def apply_account(request):
 def news(request):
     item = find("news", "id", request.query.get(""))
     return ok({"Content": item["Content"]}) if item else fail("no such news")
+
+
+# --- quote server (/ifuture/...) --------------------------------------------------------------
+
+def quote(stock_id):
+    path = os.path.join(DATA, "quotes", os.path.basename(stock_id or "") + ".json")
+    if not stock_id or not os.path.exists(path):
+        return None
+    with open(path, encoding="utf-8") as f:
+        return json.load(f)
+
+
+def minutes_into_session(now):
+    """The trading day runs from 06:00 to 04:00 the next morning: 1320 minutes."""
+    return min(1320, ((now.hour * 60 + now.minute) - 6 * 60) % 1440 + 1)
+
+
+def day_series(q, day, now):
+    """Minute prices of a day (0 today, 1 yesterday, ...); today's stops at the current minute."""
+    step = q.get("trend_minutes", 1)
+    series = [p for p in q["trend"][day] for _ in range(step)][:1320]
+    return series[:minutes_into_session(now)] if day == 0 else series
+
+
+def fmt(q, value):
+    return ("%." + str(q["digits"]) + "f") % value
+
+
+def detail(q, now):
+    today, yesterday = day_series(q, 0, now), day_series(q, 1, now)
+    last, previous = today[-1], yesterday[-1]
+    margin = last - previous
+    return {"s": fmt(q, last), "b": fmt(q, last - 10 ** -q["digits"] * 5), "o": fmt(q, today[0]),
+            "h": fmt(q, max(today)), "l": fmt(q, min(today)), "margin": fmt(q, margin),
+            "mp": "%.2f" % (margin / previous * 100), "t": now.strftime("%Y%m%d%H%M%S")}
+
+
+@route("/ifuture/futuredetail")
+def future_detail(request):
+    q = quote(request.query.get("id"))
+    return {"status": "0", "data": detail(q, datetime.now())} if q else {"status": "1", "data": {}}
+
+
+@route("/ifuture/candlestick")
+def candlestick(request):
+    q = quote(request.query.get("id"))
+    bars = q["candles"].get(request.query.get("cycleType")) if q else None
+    if not bars:
+        return {"status": "1", "data": {"candle": []}}
+    return {"status": "0", "data": {"candle": [dict(zip(("t", "o", "h", "l", "c"), b)) for b in bars]}}
+
+
+@route("/ifuture/futuretrend")
+def future_trend(request):
+    q = quote(request.query.get("id"))
+    days = [d for d in request.query.get("time", "").split(",") if d]
+    if not q or not days:
+        return {"status": "1", "data": []}
+    now = datetime.now()
+    start = (now - timedelta(hours=6)).replace(hour=6, minute=0, second=0, microsecond=0)
+    result = []
+    for day in range(min(len(days), len(q["trend"]))):
+        begin = start - timedelta(days=day)
+        points = [{"p": fmt(q, p), "t": (begin + timedelta(minutes=i)).strftime("%H%M")}
+                  for i, p in enumerate(day_series(q, day, now))]
+        result.append({"date": begin.strftime("%Y-%m-%d"), "data": points})
+    return {"status": "0", "data": result}
+
+
+def alert_key(account, stock_id):
+    return "%s|%s" % (account, stock_id)
+
+
+@route("/ifuture/getquote")
+def get_quote(request):
+    alert = state("alerts").get(alert_key(request.query.get("account"), request.query.get("stockid")))
+    if alert is None or alert["expires"] < time.time():
+        return {"status": "1", "data": []}
+    return {"status": "0", "data": [{k: alert[k] for k in ("min", "max", "expirehour")}]}
+
+
+@route("/ifuture/setquote")
+def set_quote(request):
+    body = request.json()
+    if not body.get("account") or quote(body.get("id")) is None:
+        return {"status": "1", "message": "预警设置失败"}
+    hours = int(body.get("expirehour") or 24)
+    state("alerts")[alert_key(body["account"], body["id"])] = {
+        "min": body.get("min", ""), "max": body.get("max", ""), "expirehour": str(hours),
+        "expires": time.time() + hours * 3600}
+    save_state()
+    return {"status": "0", "message": "预警设置成功"}
+
+
+@route("/ifuture/delquote")
+def del_quote(request):
+    body = request.json()
+    removed = state("alerts").pop(alert_key(body.get("account"), body.get("id")), None)
+    save_state()
+    return {"status": "0" if removed else "1"}
+
+
+@route("/ifuture/backquote")
+def back_quote(request):
+    lines = data("analysis").get(request.query.get("stockid"))
+    return {"status": "0", "data": [lines]} if lines else {"status": "1", "data": []}
 
 
 # --- accounts -------------------------------------------------------------------------------
