@@ -256,6 +256,61 @@ def future_trend(request):
     return {"status": "0", "data": result}
 
 
+def products():
+    return {p["code"]: dict(p, bourse=b["code"]) for b in data("bourses")["bourses"] for p in b["products"]}
+
+
+def price_row(product, now):
+    """One product's prices: live from its quote file, or its listed price when it has none."""
+    q = quote(product["code"])
+    if q:
+        d = detail(q, now)
+    else:
+        price = ("%." + str(product["digitnumber"]) + "f") % product["price"]
+        d = {"s": price, "b": price, "o": price, "h": price, "l": price, "margin": "0", "mp": "0.00"}
+    row = {"id": product["code"], "n": product["name"], "o": d["o"], "s": d["s"], "b": d["b"],
+           "margin": d["margin"], "mp": d["mp"], "l": d["l"], "h": d["h"]}
+    row["rise"] = float(d["margin"]) >= 0
+    return row
+
+
+@route("/ifuture/bourselist")
+def bourse_list(request):
+    return {"status": "0", "data": data("bourses")["bourses"]}
+
+
+@route("/ifuture/batchfutures")
+def batch_futures(request):
+    """The four home products first, then the asked ids, or else the asked exchange's products."""
+    catalogue, now = products(), datetime.now()
+    ids = [i for i in request.query.get("ids", "").split(",") if i]
+    if not ids:
+        ids = [p["code"] for p in catalogue.values() if p["bourse"] == request.query.get("exchange")]
+    head = data("bourses")["home"]
+    return {"status": "0", "data": [price_row(catalogue[i], now) for i in head + ids if i in catalogue]}
+
+
+@route("/ifuture/getBatchFutures")
+def home_cards(request):
+    catalogue, now = products(), datetime.now()
+    return {"status": "0", "data": [price_row(catalogue[i], now) for i in data("bourses")["home"]]}
+
+
+@route("/ifuture/notification")
+def notification(request):
+    return {"status": "0", "data": data("notifications")}
+
+
+@route("/ifuture/setfocusfuture")
+def set_focus_future(request):
+    body = request.json()
+    if not body.get("account"):
+        return {"status": "1", "message": "no account"}
+    state("watchlists")[body["account"]] = [i for i in body.get("ids", "").split(",") if i]
+    save_state()
+    return {"status": "0", "message": "ok"}
+
+
 def alert_key(account, stock_id):
     return "%s|%s" % (account, stock_id)
 

@@ -160,7 +160,7 @@ public class Device {
     /** Taps like a finger: the nearest view that listens, or the list row the view sits in. */
     private void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
+            if (v.hasOnClickListeners() || v.isClickable()) {
                 v.performClick();
                 return;
             }
@@ -198,6 +198,9 @@ public class Device {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (group instanceof ViewPager && !isCurrentPage((ViewPager) group, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = find(group.getChildAt(i), name);
                 if (found != null) {
                     return found;

@@ -7,6 +7,7 @@ import com.obdaro.fourth.R;
 import com.obdaro.fourth.activity.custom_bottom_view.BottomTabBaseActivity;
 import com.obdaro.fourth.fragment.FragmentMine;
 import com.obdaro.fourth.fragment.FragmentNewsPage;
+import com.obdaro.fourth.fragment.FragmentOptional;
 import com.obdaro.fourth.view.bottom.BottomTabView;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class ActivityBottomTabView extends BottomTabBaseActivity {
     private void initTabs() {
         fragments = new ArrayList<>();
         tabItemViews = new ArrayList<>();
+        addTab("自选", new FragmentOptional());
         addTab("新闻", new FragmentNewsPage(this));
         addTab("我的", new FragmentMine(this));
     }

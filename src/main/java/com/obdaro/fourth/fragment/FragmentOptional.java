@@ -585,6 +585,8 @@ public class FragmentOptional extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Read again on every resume, so a login made meanwhile selects that user's list.
+		account = sp.getString("ACCOUNT","");
 		initLocalData();
 		// The static flag is consumed once, so the home list is forced to reload only on the first
 		// resume after it is set.
