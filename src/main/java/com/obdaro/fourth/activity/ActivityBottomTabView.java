@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.obdaro.fourth.R;
 import com.obdaro.fourth.activity.custom_bottom_view.BottomTabBaseActivity;
+import com.obdaro.fourth.fragment.FragmentHomePage;
 import com.obdaro.fourth.fragment.FragmentMine;
 import com.obdaro.fourth.fragment.FragmentNewsPage;
 import com.obdaro.fourth.fragment.FragmentOptional;
@@ -40,6 +41,7 @@ public class ActivityBottomTabView extends BottomTabBaseActivity {
     private void initTabs() {
         fragments = new ArrayList<>();
         tabItemViews = new ArrayList<>();
+        addTab("首页", new FragmentHomePage(this));
         addTab("自选", new FragmentOptional());
         addTab("新闻", new FragmentNewsPage(this));
         addTab("我的", new FragmentMine(this));

@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsPagesTest {
@@ -118,9 +116,11 @@ public class NewsPagesTest {
     @Test
     public void learnButtonOpensABannerWithItsOwnTitle() throws Exception {
         ListView list = show(new FragmentBigStar(app), R.id.fragment_bigstar_listView);
-        CustomApplication.bannerActionUrlNatives = new ArrayList<>(Arrays.asList("http://web.app.example/banner"));
-        CustomApplication.bannerTitles = new ArrayList<>(Arrays.asList("banner title"));
-        CustomApplication.bannerContentTitle = new ArrayList<>(Arrays.asList("notice title"));
+        // One banner, so the random pick is that banner; the notice lists keep their own titles.
+        CustomApplication.bannerActionUrlNatives.clear();
+        CustomApplication.bannerActionUrlNatives.add("http://web.app.example/banner");
+        CustomApplication.bannerTitles.clear();
+        CustomApplication.bannerTitles.add("banner title");
         list.getAdapter().getView(0, null, list).findViewById(R.id.askAQuestion).performClick();
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityWebs.class.getName(), web.getComponent().getClassName());
