@@ -20,14 +20,13 @@ import com.obdaro.fourth.utils.SharedPreferencesUtils;
 import com.obdaro.fourth.utils.UtilsWhereAreWeGoing;
 import com.obdaro.fourth.view.AdDialog;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +81,7 @@ public class MainScreenTest {
         SharedPreferencesUtils.setParam(app, "ShowAcctAndroid", "false");
         SharedPreferencesUtils.setParam(app, "ShowOnlineChat", "true");
         // A phone's screen is in touch mode, so no view holds the key focus.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         ActivityBottomTabView main = start();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, main.findViewById(R.id.action_d).getVisibility());
