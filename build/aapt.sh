@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar (their classes onto target/classes, their
-# resources for aapt), then makes R and the resource package with Debian's aapt.
+# resources for aapt) and the test-only AARs of target/aar-test (their classes onto
+# target/test-classes), then makes R and the resource package with Debian's aapt.
 set -euo pipefail
 target="$1"
 framework="$2"
@@ -23,6 +24,16 @@ for aar in "$aars"/*.aar; do
         res_args+=(-S "$dir/res")
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
         [ -n "$pkg" ] && packages+=("$pkg")
+    fi
+done
+mkdir -p "$target/test-classes"
+for aar in "$target/aar-test"/*.aar; do
+    name=$(basename "$aar" .aar)
+    [ -e "$aar" ] && [ ! -e "$aars/$name.aar" ] || continue
+    dir="$out/test-$name"
+    [ -d "$dir" ] || { mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"; }
+    if [ -f "$dir/classes.jar" ]; then
+        unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*'
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
