@@ -1,10 +1,11 @@
 /*
  * Device stand-in: runs the app under Robolectric the way a phone would, for the README's start
  * command (stubs/start.sh). It launches the manifest's launcher activity (or the activity that the
- * arguments name, with string extras), lets the main looper and the network settle, follows every
- * activity the app starts, and prints the screen in front. Further arguments act like a hand:
- * "tap:NAME" taps the view with that id name (or, failing that, with that text),
- * "type:NAME=TEXT" types into that field, "back" presses the back key. The arguments come in the system property device.args, split on spaces:
+ * arguments name, with string extras, or int ones written name:int=value), lets the main looper
+ * and the network settle, follows every activity the app starts, and prints the screen in front.
+ * Further arguments act like a hand: "tap:NAME" taps the view with that id name (or, failing that,
+ * with that text), "type:NAME=TEXT" types into that field, "back" presses the back key.
+ * The arguments come in the system property device.args, split on spaces:
  *   ActivityChart stockId=XHAU stockName=现货黄金 tap:btn_d_text back
  * Surefire's default pattern does not pick this class up; stubs/start.sh runs it by name.
  */
@@ -55,7 +56,11 @@ public class Device {
             first = new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName(args[i++]));
             for (; i < args.length && args[i].contains("=") && !args[i].startsWith("tap:") && !args[i].startsWith("type:"); i++) {
                 String[] kv = args[i].split("=", 2);
-                first.putExtra(kv[0], kv[1]);
+                if (kv[0].endsWith(":int")) {
+                    first.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+                } else {
+                    first.putExtra(kv[0], kv[1]);
+                }
             }
         } else {
             first = launcher();
