@@ -9,7 +9,10 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.obdaro.fourth.chart.entity.LineEntity;
+
 import java.text.DecimalFormat;
+import java.util.List;
 
 /**
  * 四种图表共用的部分：边框、经纬线、坐标文字和十字线，以及它们的颜色和开关。
@@ -211,18 +214,19 @@ public abstract class GridChart extends View {
     protected void drawLegend(Canvas canvas) {
     }
 
-    /** 在左上角依次写出每条线的标题。 */
-    protected void drawTitles(Canvas canvas, String[] titles, int[] colors) {
+    /** 在左上角依次写出 label（可为 null，灰色）和每条线的标题（线的颜色）。 */
+    protected void drawTitles(Canvas canvas, String label, List<? extends LineEntity<?>> lines) {
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(fontSize);
         float x = 2;
-        for (int i = 0; i < titles.length; i++) {
-            if (titles[i] == null) {
+        for (int i = -1; i < lines.size(); i++) {
+            String title = i < 0 ? label : lines.get(i).getTitle();
+            if (title == null) {
                 continue;
             }
-            paint.setColor(colors[i]);
-            canvas.drawText(titles[i], x, fontSize, paint);
-            x += paint.measureText(titles[i]) + fontSize;
+            paint.setColor(i < 0 ? Color.GRAY : lines.get(i).getLineColor());
+            canvas.drawText(title, x, fontSize, paint);
+            x += paint.measureText(title) + fontSize;
         }
     }
 }

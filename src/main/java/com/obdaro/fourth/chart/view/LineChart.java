@@ -91,12 +91,6 @@ public class LineChart extends GridChart {
 
     @Override
     protected void drawLegend(Canvas canvas) {
-        String[] titles = new String[lineData.size()];
-        int[] colors = new int[titles.length];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = lineData.get(i).getTitle();
-            colors[i] = lineData.get(i).getLineColor();
-        }
-        drawTitles(canvas, titles, colors);
+        drawTitles(canvas, null, lineData);
     }
 }

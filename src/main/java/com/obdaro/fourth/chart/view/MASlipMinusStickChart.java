@@ -107,15 +107,7 @@ public class MASlipMinusStickChart extends SlipChart {
 
     @Override
     protected void drawLegend(Canvas canvas) {
-        String[] titles = new String[lineData.size() + 1];
-        int[] colors = new int[titles.length];
-        titles[0] = "MACD";
-        colors[0] = Color.GRAY;
-        for (int i = 0; i < lineData.size(); i++) {
-            titles[i + 1] = lineData.get(i).getTitle();
-            colors[i + 1] = lineData.get(i).getLineColor();
-        }
-        drawTitles(canvas, titles, colors);
+        drawTitles(canvas, "MACD", lineData);
     }
 
     @Override

@@ -72,12 +72,6 @@ public class SlipLineChart extends SlipChart {
 
     @Override
     protected void drawLegend(Canvas canvas) {
-        String[] titles = new String[linesData.size()];
-        int[] colors = new int[titles.length];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = linesData.get(i).getTitle();
-            colors[i] = linesData.get(i).getLineColor();
-        }
-        drawTitles(canvas, titles, colors);
+        drawTitles(canvas, null, linesData);
     }
 }
