@@ -192,11 +192,26 @@ def news(request):
 # --- quote server (/ifuture/...) --------------------------------------------------------------
 
 def quote(stock_id):
+    """A product's quote file, or else, for a listed product, one derived from a quote file."""
     path = os.path.join(DATA, "quotes", os.path.basename(stock_id or "") + ".json")
-    if not stock_id or not os.path.exists(path):
-        return None
-    with open(path, encoding="utf-8") as f:
-        return json.load(f)
+    if stock_id and os.path.exists(path):
+        with open(path, encoding="utf-8") as f:
+            return json.load(f)
+    product = products().get(stock_id)
+    return derived_quote(product) if product else None
+
+
+def derived_quote(product):
+    """The series of one of the quote files (chosen by the code), scaled to the product's listed
+    price and rounded to its digits, so that it moves as that one does."""
+    sources = sorted(n[:-5] for n in os.listdir(os.path.join(DATA, "quotes")) if n.endswith(".json"))
+    source = sources[zlib.crc32(product["code"].encode("utf-8")) % len(sources)]
+    q = quote(source)
+    scale, digits = product["price"] / products()[source]["price"], product["digitnumber"]
+    return {"name": product["name"], "digits": digits, "trend_minutes": q.get("trend_minutes", 1),
+            "trend": [[round(p * scale, digits) for p in day] for day in q["trend"]],
+            "candles": {cycle: [[b[0]] + [round(v * scale, digits) for v in b[1:]] for b in bars]
+                        for cycle, bars in q["candles"].items()}}
 
 
 def minutes_into_session(now):
@@ -261,13 +276,8 @@ def products():
 
 
 def price_row(product, now):
-    """One product's prices: live from its quote file, or its listed price when it has none."""
-    q = quote(product["code"])
-    if q:
-        d = detail(q, now)
-    else:
-        price = ("%." + str(product["digitnumber"]) + "f") % product["price"]
-        d = {"s": price, "b": price, "o": price, "h": price, "l": price, "margin": "0", "mp": "0.00"}
+    """One product's prices, live from its quote (a file's, or one derived from it)."""
+    d = detail(quote(product["code"]), now)
     row = {"id": product["code"], "n": product["name"], "o": d["o"], "s": d["s"], "b": d["b"],
            "margin": d["margin"], "mp": d["mp"], "l": d["l"], "h": d["h"]}
     row["rise"] = float(d["margin"]) >= 0

@@ -4,7 +4,8 @@
  * arguments name, with string extras, or int ones written name:int=value), lets the main looper
  * and the network settle, follows every activity the app starts, and prints the screen in front.
  * Further arguments act like a hand: "tap:NAME" taps the view with that id name (or, failing that,
- * with that text), "type:NAME=TEXT" types into that field, "back" presses the back key.
+ * with that text), "touch:NAME" puts a finger down and up at the centre of that view,
+ * "type:NAME=TEXT" types into that field, "back" presses the back key.
  * The arguments come in the system property device.args, split on spaces:
  *   ActivityChart stockId=XHAU stockName=现货黄金 tap:btn_d_text back
  * Surefire's default pattern does not pick this class up; stubs/start.sh runs it by name.
@@ -19,9 +20,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -78,6 +82,8 @@ public class Device {
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (args[i].startsWith("tap:")) {
                 tap(shown(args[i].substring(4)));
+            } else if (args[i].startsWith("touch:")) {
+                touch(shown(args[i].substring(6)));
             } else if (args[i].startsWith("type:")) {
                 String[] field = args[i].substring(5).split("=", 2);
                 View view = shown(field[0]);
@@ -174,6 +180,27 @@ public class Device {
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
+        }
+    }
+
+    /**
+     * A finger down and up at the centre of the view, dispatched from its window's root as the
+     * screen does; the view is first scrolled into sight, as a person would.
+     */
+    private void touch(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
