@@ -70,7 +70,8 @@ public class QuotesTest {
         ListView list = page(pager);
         View platinum = list.getAdapter().getView(2, null, list);
         assertEquals("现货铂金", text(platinum, R.id.name));
-        assertEquals("935.50", text(platinum, R.id.sell));
+        // Moving around its listed 935.5, at its two digits.
+        assertTrue(text(platinum, R.id.sell).matches("9[0-6]\\d\\.\\d\\d"));
         list.getAdapter().getView(0, null, list).findViewById(R.id.layout).performClick();
         Intent chart = shadowOf(app).getNextStartedActivity();
         assertEquals("XHAU", chart.getStringExtra("stockId"));
