@@ -185,7 +185,7 @@ def apply_account(request):
 
 @route("/news/v2")
 def news(request):
-    item = find("news", "id", request.query.get(""))
+    item = find("news", "id", request.path.rsplit("/", 1)[1])
     return ok({"Content": item["Content"]}) if item else fail("no such news")
 
 
@@ -515,7 +515,7 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(length) if length else b""
         query = dict(parse_qsl(url.query, keep_blank_values=True))
         path = url.path.rstrip("/") or "/"
-        handler = ROUTES.get(path)
+        handler = ROUTES.get(path) or ROUTES.get(path.rsplit("/", 1)[0])
         if handler is None and path.endswith((".png", ".jpg")):
             self.reply(200, picture(path), "image/png")
             return

@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -138,12 +139,14 @@ public class HTTPRequestHelper {
         return responseMsg;
     }
 
-    public static String getVIPNewsList(String time, String type) {
+    public static String getVIPNewsList(String time, String type, String agent, String levelcode, String token) {
         String responseMsg = null;
 
         try {
             String url = Constants.API_URL_GETNEWSLIST.replace("#time#", time).replace("#type#", type);
-            responseMsg = CommonUtils.getConnResponse(url.replace("#token#", "YOUR_VIP_TOKEN").toString(), null, true, false);
+            agent = (null == agent || "".equals(agent)) ? "JZH" : agent;
+            levelcode = (null == levelcode || "".equals(levelcode)) ? "?" : levelcode;
+            responseMsg = CommonUtils.getConnResponse(url.replace("#agent#", agent).replace("#levelcode#", levelcode).replace("#token#", token).toString(), null, true, false);
             Log.d(TAG, "getVIPNewsList..." + responseMsg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -328,7 +331,7 @@ public class HTTPRequestHelper {
         try {
             String url = Constants.API_URL_LOGIN;
 
-            responseMsg = CommonUtils.getConnResponse(url + "?account=" + account + "&password=" + password + "&device=" + "Android", null, true, false);
+            responseMsg = CommonUtils.getConnResponse(url + "?account=" + URLEncoder.encode(account, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8") + "&device=" + "Android", null, true, false);
             Log.d(TAG, "login..." + responseMsg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -529,6 +532,7 @@ public class HTTPRequestHelper {
         JSONObject jsonRequest = new JSONObject();
         try {
             jsonRequest.put("investname", investname);
+            jsonRequest.put("investlevel", investlevel);
             jsonRequest.put("contactname", contactname);
             jsonRequest.put("phoneno", phoneno);
             jsonRequest.put("qq", remarks);

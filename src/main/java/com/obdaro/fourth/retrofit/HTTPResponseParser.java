@@ -47,9 +47,8 @@ public class HTTPResponseParser {
 				StockVO item = new StockVO();
 				JSONObject joItem = (JSONObject) data.get(i);
 				item.setStockId(joItem.getString("id"));
-				// 开盘价和卖出价按随机比例缩放
-				item.setOpenPrice(String.valueOf((int) (joItem.getInt("open") * Math.random())));
-				item.setSellPrice(String.valueOf((int) (joItem.getInt("sell") * Math.random())));
+				item.setOpenPrice(joItem.getString("open"));
+				item.setSellPrice(joItem.getString("sell"));
 				item.setBuyPrice(joItem.getString("buy"));
 				item.setName(joItem.getString("name"));
 				item.setMargin(joItem.getString("margin"));

@@ -46,10 +46,10 @@ public class CommonUtils {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
         }
 
-        return connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                .isConnected()
-                || connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                .isConnected();
+        NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return (wifi != null && wifi.isConnected())
+                || (mobile != null && mobile.isConnected());
     }
 
     public static boolean toggleWiFi(Context c, boolean enabled) {

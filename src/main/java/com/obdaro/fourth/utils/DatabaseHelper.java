@@ -526,8 +526,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     + ",content,level"
                     + ",category,type"
                     + ",outlineType from news"
-                    + " where type=? and category=? order by news_time DESC";
-            String[] whereArgs = {String.valueOf(type), String.valueOf(category)};
+                    + " where type=? and category=? and news_time >= ? and news_time <= ? order by news_time DESC";
+            String[] whereArgs = {String.valueOf(type), String.valueOf(category), String.valueOf(time1), String.valueOf(time2)};
             cursor = db.rawQuery(sql, whereArgs);
             if (null != cursor && !cursor.isClosed() && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {

@@ -18,7 +18,7 @@ public class UtilsWhereAreWeGoing {
                 startActivityWebView(mContext, mString, mTitle);
             } else if (mString.length() > 20) {
                 UtilsTencent.joinQQGroup(mString, mContext);
-            } else if (mString.length() < 20) {
+            } else if (mString.length() <= 20) {
                 UtilsStartWeChat.showAlterDialog(mContext, mString);
             }
         } else {

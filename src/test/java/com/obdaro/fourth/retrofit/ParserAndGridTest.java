@@ -2,17 +2,26 @@ package com.obdaro.fourth.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.obdaro.fourth.adapter.IFuturePagedDragDropGridAdapter;
 import com.obdaro.fourth.chart.entity.GridItem;
 import com.obdaro.fourth.chart.entity.StockVO;
+import com.obdaro.fourth.retrofit.bean.BeanFragmentNewsPageListViewFive;
+import com.obdaro.fourth.retrofit.bean.BeanFragmentNewsPageListViewFour;
+import com.obdaro.fourth.retrofit.bean.BeanFragmentNewsPageListViewSix;
+import com.obdaro.fourth.retrofit.bean.BeanFragmentNewsPageListViewTwo;
+import com.obdaro.fourth.retrofit.bean.BeanTeamTeacher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +35,34 @@ public class ParserAndGridTest {
         assertEquals(1, rows.size());
         assertEquals("EURUSD", rows.get(0).getStockId());
         assertEquals("1.0542", rows.get(0).getSellPrice());
+    }
+
+    @Test
+    public void homeFutureListKeepsTheQuotedOpenAndSellPrices() {
+        String reply = "{\"data\":[{\"id\":\"XHAU\",\"open\":\"2650\",\"sell\":\"2661\",\"buy\":\"2660\","
+                + "\"name\":\"现货黄金\",\"margin\":\"11\",\"mp\":\"0.42\",\"low\":\"2640\",\"top\":\"2670\"}]}";
+        StockVO row = HTTPResponseParser.parseGetHomeFutureList(reply).get(0);
+        assertEquals("2650", row.getOpenPrice());
+        assertEquals("2661", row.getSellPrice());
+    }
+
+    @Test
+    public void responsesWithRecordsCanBePassedBetweenScreens() throws Exception {
+        BeanFragmentNewsPageListViewTwo calendar = new BeanFragmentNewsPageListViewTwo();
+        calendar.setData(Collections.singletonList(new BeanFragmentNewsPageListViewTwo.DataBean()));
+        BeanFragmentNewsPageListViewFour superData = new BeanFragmentNewsPageListViewFour();
+        superData.setData(Collections.singletonList(new BeanFragmentNewsPageListViewFour.DataBean()));
+        BeanFragmentNewsPageListViewFive review = new BeanFragmentNewsPageListViewFive();
+        review.setData(Collections.singletonList(new BeanFragmentNewsPageListViewFive.DataBean()));
+        BeanFragmentNewsPageListViewSix hold = new BeanFragmentNewsPageListViewSix();
+        hold.setData(Collections.singletonList(new BeanFragmentNewsPageListViewSix.DataBean()));
+        BeanTeamTeacher teacher = new BeanTeamTeacher();
+        teacher.setData(new BeanTeamTeacher.DataBean());
+        for (Object response : new Object[]{calendar, superData, review, hold, teacher}) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new ObjectOutputStream(bytes).writeObject(response);
+            assertTrue(bytes.size() > 0);
+        }
     }
 
     @Test

@@ -3,9 +3,12 @@ package com.obdaro.fourth.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.obdaro.fourth.chart.entity.BourseVO;
 import com.obdaro.fourth.chart.entity.MyStockVO;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -33,6 +37,15 @@ public class SharedUtilsTest {
         context.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE).edit().putString("UserID", "").commit();
         assertEquals("", SharedPreferencesUtils.getParam(context, "UserID", "x"));
         assertEquals("false", SharedPreferencesUtils.getParam(context, "ShowAcctAndroid", "false"));
+    }
+
+    @Test
+    public void aWifiOnlyDeviceWithWifiOffHasNoNetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(CommonUtils.isNetworkAvailable(context));
     }
 
     @Test

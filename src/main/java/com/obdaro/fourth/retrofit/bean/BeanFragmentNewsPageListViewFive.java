@@ -11,7 +11,7 @@ public class BeanFragmentNewsPageListViewFive implements Serializable {
      * One record. Prices, times and the earned points are kept as strings, so any arithmetic or
      * ordering needs parsing first. Percent alone is an int and reads 0 when unset.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
     private String DealProduct;
     private String DealType;

@@ -11,7 +11,7 @@ public class BeanFragmentNewsPageListViewFour implements Serializable {
     private boolean Success;
     private List<DataBean> Data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * All values, ReleaseDate included, are strings, so a date must be parsed before it can be

@@ -12,7 +12,7 @@ public class BeanFragmentNewsPageListViewSix implements Serializable {
      * Prices and OpenTime are strings and need parsing before arithmetic or comparison. Percent is
      * an int and reads 0 when unset.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
     private String DealProduct;
     private String DealType;
     private String OpenTime;

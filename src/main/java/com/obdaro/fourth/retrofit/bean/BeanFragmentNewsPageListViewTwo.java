@@ -45,7 +45,7 @@ public class BeanFragmentNewsPageListViewTwo implements Serializable {
      * One record. AutoID, ShowKey and Classify are ints and read 0 when unset. All other values,
      * dates, times and figures included, are strings.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String Effect;
         private String Nature;

@@ -29,7 +29,7 @@ public class BeanTeamTeacher implements Serializable {
      * Has the same string fields as the teacher list record, plus Description. Kind and Corps are
      * held as untyped Objects.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String Description;
         private String Summary;
         private String AvatarS;

@@ -38,6 +38,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -320,13 +321,13 @@ public interface InterfacesRetrofit {
 
     /**
      * 获取Home页面 item资讯点击后数据
-     * 传参：[GET] /news/v2/
+     * 传参：[GET] /news/v2/{newsId}
      *
      * @param newsId newsId
      * @return retrofit2.Call
      */
-    @GET("/news/v2/")
-    Call<BeanListViewOneDetail> getNewsPageListViewOneDetailCall(@Query("") String newsId);
+    @GET("/news/v2/{newsId}")
+    Call<BeanListViewOneDetail> getNewsPageListViewOneDetailCall(@Path("newsId") String newsId);
 
     /**
      * 获取箩筐item图片资讯
