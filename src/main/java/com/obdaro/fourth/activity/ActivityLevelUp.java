@@ -197,6 +197,7 @@ public class ActivityLevelUp extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BeanLevelUp> call, Throwable t) {
+                activityLevelUpError.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -237,6 +238,7 @@ public class ActivityLevelUp extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BeanLevelUp> call, Throwable t) {
+                activityLevelUpError.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -98,6 +98,7 @@ public class ActivityLevelUpClick extends AppCompatActivity {
         // Without any extras, getExtras() returns null.
         articleId = getIntent().getExtras().getString("articleId");
 
+        initWebSetting();
         //设置进度条
         setProgressBarPlan();
         
@@ -145,6 +146,7 @@ public class ActivityLevelUpClick extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BeanLevelUpClick> call, Throwable t) {
+                Toast.makeText(ActivityLevelUpClick.this, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
             }
         });
     }

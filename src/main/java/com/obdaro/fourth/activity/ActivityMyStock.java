@@ -117,27 +117,29 @@ public class ActivityMyStock extends AppCompatActivity {
                     // The tag carries the stock id. Views without a tag are ignored.
                     if (view.getTag() != null) {
                         String id = (String) view.getTag();
-                        for (GridItem item : items) {
-                            if (item.getStockid() == id) {
-                                items.remove(item);
-                                // return the removed stock to its exchange's selectable list
-                                for (int i = 0; i < tempBourseVOlist.size(); i++) {
-                                    String bourseCode = tempBourseVOlist.get(i).getBourseCode();
-                                    if (bourseCode.equals(item.getBoursecode())) {
-                                        MyStockVO mystockvo = new MyStockVO();
-                                        mystockvo.setStockId(item.getStockid());
-                                        mystockvo.setStockName(item.getName());
-                                        mystockvo.setBourseCode(item.getBoursecode());
-                                        tempBourseVOlist.get(i).getStockList().add(mystockvo);
-                                        // The removed stock goes back only to the first exchange
-                                        // whose code matches.
-                                        break;
+                        synchronized (items) {
+                            for (GridItem item : items) {
+                                if (item.getStockid() == id) {
+                                    items.remove(item);
+                                    // return the removed stock to its exchange's selectable list
+                                    for (int i = 0; i < tempBourseVOlist.size(); i++) {
+                                        String bourseCode = tempBourseVOlist.get(i).getBourseCode();
+                                        if (bourseCode.equals(item.getBoursecode())) {
+                                            MyStockVO mystockvo = new MyStockVO();
+                                            mystockvo.setStockId(item.getStockid());
+                                            mystockvo.setStockName(item.getName());
+                                            mystockvo.setBourseCode(item.getBoursecode());
+                                            tempBourseVOlist.get(i).getStockList().add(mystockvo);
+                                            // The removed stock goes back only to the first exchange
+                                            // whose code matches.
+                                            break;
+                                        }
                                     }
+                                    // Leaving the for-each right after items.remove() is required,
+                                    // because advancing the iterator of a modified ArrayList throws
+                                    // ConcurrentModificationException.
+                                    break;
                                 }
-                                // Leaving the for-each right after items.remove() is required,
-                                // because advancing the iterator of a modified ArrayList throws
-                                // ConcurrentModificationException.
-                                break;
                             }
                         }
                         if (mAdapter != null)
@@ -233,38 +235,40 @@ public class ActivityMyStock extends AppCompatActivity {
                 HTTPRequestHelper.getBourseList(context);
                 SQLiteDatabase db = DatabaseHelper.open(ActivityMyStock.this);
                 List<BourseVO> localbourseList = DatabaseHelper.getBourseList(db);
-                bourseVOlist.clear();
-                tempBourseVOlist.clear();
-                // Both lists receive the same BourseVO references, so stock lists pruned through
-                // tempBourseVOlist are also pruned as seen from bourseVOlist.
-                bourseVOlist.addAll(localbourseList);
-                tempBourseVOlist.addAll(localbourseList);
-                // titleList is static and is replaced only when the database returned exchanges.
-                // Otherwise the previous titles stay.
-                if (bourseVOlist.size() > 0) {
-                    titleList.clear();
-                    for (int i = 0; i < bourseVOlist.size(); i++) {
-                        titleList.add(bourseVOlist.get(i).getBourseName());
+                synchronized (items) {
+                    bourseVOlist.clear();
+                    tempBourseVOlist.clear();
+                    // Both lists receive the same BourseVO references, so stock lists pruned through
+                    // tempBourseVOlist are also pruned as seen from bourseVOlist.
+                    bourseVOlist.addAll(localbourseList);
+                    tempBourseVOlist.addAll(localbourseList);
+                    // titleList is static and is replaced only when the database returned exchanges.
+                    // Otherwise the previous titles stay.
+                    if (bourseVOlist.size() > 0) {
+                        titleList.clear();
+                        for (int i = 0; i < bourseVOlist.size(); i++) {
+                            titleList.add(bourseVOlist.get(i).getBourseName());
+                        }
                     }
-                }
-                // drop stocks that are already in the user's list
-                if (tempBourseVOlist.size() > 0) {
-                    for (int i = 0; i < tempBourseVOlist.size(); i++) {
-                        List<MyStockVO> stockList = tempBourseVOlist.get(i).getStockList();
-                        int j = 0;
-                        // j advances only when nothing was removed, because remove(j) shifts the
-                        // next stock into slot j, which must be checked again.
-                        while (j < stockList.size()) {
-                            boolean isfixed = false;
-                            for (GridItem item : items) {
-                                if (item.getStockid().equals(stockList.get(j).getStockId())) {
-                                    stockList.remove(j);
-                                    isfixed = true;
-                                    break;
+                    // drop stocks that are already in the user's list
+                    if (tempBourseVOlist.size() > 0) {
+                        for (int i = 0; i < tempBourseVOlist.size(); i++) {
+                            List<MyStockVO> stockList = tempBourseVOlist.get(i).getStockList();
+                            int j = 0;
+                            // j advances only when nothing was removed, because remove(j) shifts the
+                            // next stock into slot j, which must be checked again.
+                            while (j < stockList.size()) {
+                                boolean isfixed = false;
+                                for (GridItem item : items) {
+                                    if (item.getStockid().equals(stockList.get(j).getStockId())) {
+                                        stockList.remove(j);
+                                        isfixed = true;
+                                        break;
+                                    }
                                 }
+                                if (!isfixed)
+                                    j++;
                             }
-                            if (!isfixed)
-                                j++;
                         }
                     }
                 }

@@ -66,6 +66,7 @@ public class ActivityNeiCanData extends AppCompatActivity {
     @BindView(R.id.activity_neican_progressBar)
     ProgressBar activityNeicanProgressBar;
 
+    private Call<BeanActivityNeiCanDocument> neiCanDocumentCall;
     private String docID;                                                                           //从上一个页面获取得DocID
 
     @Override
@@ -144,12 +145,12 @@ public class ActivityNeiCanData extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        Call<BeanActivityNeiCanDocument> neiCanDocumentCall = retrofit.create(InterfacesRetrofit.class)
+        neiCanDocumentCall = retrofit.create(InterfacesRetrofit.class)
         .getActivityNeiCanDocumentCall(docID, "false");
         neiCanDocumentCall.enqueue(new Callback<BeanActivityNeiCanDocument>() {
             @Override
             public void onResponse(Call<BeanActivityNeiCanDocument> call, final Response<BeanActivityNeiCanDocument> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     activityNeicanName.setText("" + response.body().getData().getTeacherName());
                     activityNeicanDate.setText("" + response.body().getData().getReleaseDate());
                     //此处是图片展示
@@ -203,6 +204,9 @@ public class ActivityNeiCanData extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (neiCanDocumentCall != null) {
+            neiCanDocumentCall.cancel();
+        }
         docID = "";
     }
 

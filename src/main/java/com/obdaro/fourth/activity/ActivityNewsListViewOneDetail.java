@@ -75,7 +75,7 @@ public class ActivityNewsListViewOneDetail extends BaseActivity {
         listViewOneDetailCall.enqueue(new Callback<BeanListViewOneDetail>() {
             @Override
             public void onResponse(Call<BeanListViewOneDetail> call, Response<BeanListViewOneDetail> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body().getData().getContent()==null||response.body().getData().getContent().equals("")){
                         title_webView.loadData(title, "text/html; charset=UTF-8", null);
                     } else {

@@ -59,6 +59,7 @@ public class ActivityTeamTeacher extends AppCompatActivity {
     LinearLayout activityTeamTiwen;
 
     private String insID;
+    private Call<BeanTeamTeacher> teamTeacherDatatCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,12 +148,12 @@ public class ActivityTeamTeacher extends AppCompatActivity {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
-        Call<BeanTeamTeacher> teamTeacherDatatCall = interfacesRetrofit.getTeamTeacherDatatCall(insID);
+        teamTeacherDatatCall = interfacesRetrofit.getTeamTeacherDatatCall(insID);
         teamTeacherDatatCall.enqueue(new Callback<BeanTeamTeacher>() {
             @Override
             public void onResponse(Call<BeanTeamTeacher> call, Response<BeanTeamTeacher> response) {
-                // body() is null for non-2xx or unparsable replies; both that case and isSuccess()
-                // false show the network toast.
+                // body() is null for non-2xx or unparsable replies; that case, isSuccess() false
+                // and a failed request all show the network toast.
                 if (response.body() != null && response.body().isSuccess()) {
                     // getData() is used without a null check, so a successful body is expected to
                     // always carry data.
@@ -175,8 +176,19 @@ public class ActivityTeamTeacher extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BeanTeamTeacher> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Toast.makeText(ActivityTeamTeacher.this, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (teamTeacherDatatCall != null) {
+            teamTeacherDatatCall.cancel();
+        }
     }
 
     @Override

@@ -131,6 +131,17 @@ public class AccountTest {
     }
 
     @Test
+    public void anArticleThatCannotBeFetchedSaysSo() throws Exception {
+        System.setProperty("https.proxyPort", "9");
+        try {
+            Robolectric.buildActivity(ActivityLevelUpClick.class, new Intent(app, ActivityLevelUpClick.class).putExtra("articleId", "102")).setup();
+            assertTrue(Backend.settleUntil(() -> "请检查您的网络设置".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("https.proxyPort", System.getProperty("backend.port"));
+        }
+    }
+
+    @Test
     public void levelUpListOpensItsArticle() throws Exception {
         Backend.start();
         final ActivityLevelUp levelUp = Robolectric.buildActivity(ActivityLevelUp.class).setup().get();
