@@ -158,8 +158,8 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
     public FragmentHomePage() {
     }
 
-    // mContext is set only by this constructor. The no-arg constructor leaves it null, and
-    // onCreateView uses it without a check.
+    // The no-arg constructor, which the system uses when it recreates the fragment, leaves mContext
+    // null; onCreateView then takes the activity.
     public FragmentHomePage(Context mContext) {
         this.mContext = mContext;
     }
@@ -169,6 +169,9 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout_homepage, null);
         unbinder = ButterKnife.bind(this, view);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
 
         // Clearing here means the first local load finds no earlier prices to copy.
         homeFutureVOs.clear();
@@ -269,6 +272,7 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
 
 
     private void initCustomViewFlipper() {
+        mineViewFlipperViews.clear();
         // Builds one flipper item per action URL. The title at the same index is read too, so the
         // title list must be at least as long as the URL list.
         for (int i = 0; i < CustomApplication.bannerContentActionUrlNative.size(); i++) {
@@ -303,6 +307,9 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         weatherCall.enqueue(new Callback<BeanBigStar>() {
             @Override
             public void onResponse(Call<BeanBigStar> call, Response<BeanBigStar> response) {
+                if (getView() == null) {
+                    return;
+                }
                 // The list is filled only by a successful body. A failed request leaves it empty
                 // with no message.
                 if (response.body() != null && response.body().isSuccess()) {
@@ -381,6 +388,9 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         ragmentHomeRecyclerViewOnecCall.enqueue(new Callback<BeanHomePageFourIron>() {
             @Override
             public void onResponse(Call<BeanHomePageFourIron> call, Response<BeanHomePageFourIron> response) {
+                if (getView() == null) {
+                    return;
+                }
                 // Any status other than 200 shows the network toast and leaves the cards as they
                 // were.
                 if (response.code() == 200) {

@@ -1,6 +1,7 @@
 package com.obdaro.fourth.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -175,6 +176,9 @@ public class FragmentMine extends Fragment {
         info.enqueue(new Callback<BeanAccountContent>() {
             @Override
             public void onResponse(Call<BeanAccountContent> call, Response<BeanAccountContent> response) {
+                if (getView() == null || response.body() == null) {
+                    return;
+                }
 
                 if (response.body().isSuccess() == true) {
                     SharedPreferences sp_ifuture = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
@@ -257,8 +261,11 @@ public class FragmentMine extends Fragment {
         bannerList.enqueue(new Callback<BeanBannerContent>() {
             @Override
             public void onResponse(Call<BeanBannerContent> call, final Response<BeanBannerContent> response) {
+                if (getView() == null) {
+                    return;
+                }
                 //请求成功
-                if (response.body().isSuccess() == true) {
+                if (response.body() != null && response.body().isSuccess() == true && !response.body().getData().isEmpty()) {
                     mineBottomAD.setText(response.body().getData().get(0).getTitle());
                     mineBottomAD.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -305,7 +312,7 @@ public class FragmentMine extends Fragment {
             @Override
             public void onResponse(Call<BeanNewAccountContent> call, Response<BeanNewAccountContent> response) {
 
-                if (response.body().isSuccess() == true) {
+                if (response.body() != null && response.body().isSuccess() == true) {
                     SharedPreferencesUtils.setParam(mContext, "Token", response.body().getData().getToken());
                     SharedPreferencesUtils.setParam(mContext, "RefrenshToken", response.body().getData().getRefreshToken());
 
@@ -330,6 +337,9 @@ public class FragmentMine extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout_mine, null);
         unbinder = ButterKnife.bind(this, view);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
 
         fragmentMineUmengShare.setOnClickListener(new ShareTextUrl());
 
@@ -441,11 +451,12 @@ public class FragmentMine extends Fragment {
             case R.id.fragment_mine_clear:
 
                 // 仅延时后提示清除成功
+                final Activity activity = getActivity();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         SystemClock.sleep(999);
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(mContext, "缓存清除成功", Toast.LENGTH_SHORT).show();

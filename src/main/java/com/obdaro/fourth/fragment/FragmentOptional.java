@@ -200,7 +200,8 @@ public class FragmentOptional extends BaseFragment {
 				homeFutureVOs.addAll(tempHomeFutureVOs);
 			}
 		});
-		tabLayoutViewPagerAdapter.notifyDataSetChanged();
+		if (tabLayoutViewPagerAdapter != null)
+			tabLayoutViewPagerAdapter.notifyDataSetChanged();
 		initHomeData();
 	}
 
@@ -253,7 +254,7 @@ public class FragmentOptional extends BaseFragment {
 					// Caches under bourse code "0", which initLocalHomeData reads back on the next
 					// load.
 					DatabaseHelper.insertHome(mDb, tempHomeFutureVOs, "0");
-					getActivity().runOnUiThread(new Runnable() {
+					handler.post(new Runnable() {
 						@Override
 						public void run() {
 							homeFutureVOs.clear();
@@ -267,7 +268,8 @@ public class FragmentOptional extends BaseFragment {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				tabLayoutViewPagerAdapter.notifyDataSetChanged();
+				if (tabLayoutViewPagerAdapter != null)
+					tabLayoutViewPagerAdapter.notifyDataSetChanged();
 			}
 		}.execute(null,null,null);
 	}
@@ -305,7 +307,7 @@ public class FragmentOptional extends BaseFragment {
 			protected Integer doInBackground(Integer... params) {
 				SQLiteDatabase mDb = DatabaseHelper.open(mContext);
 				//获取网络数据并插入到列表里
-				int position = params[0];
+				final int position = params[0];
 				// The static bourseVOlist can be replaced while this task runs, so the index is
 				// checked again before use.
 				if(position >= 0 && bourseVOlist.size()>position) {
@@ -323,8 +325,14 @@ public class FragmentOptional extends BaseFragment {
 								}
 							}
 						}
-						othersMap.get("" + position).clear();
-						othersMap.get("" + position).addAll(tempList);
+						// The shown list is replaced on the UI thread, the thread that reads it.
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								othersMap.get("" + position).clear();
+								othersMap.get("" + position).addAll(tempList);
+							}
+						});
 						// Overwrites the cache for this bourse code only after a non-empty
 						// response, so a failed request keeps the last cached rows.
 						DatabaseHelper.insertHome(mDb, tempList,
@@ -449,7 +457,8 @@ public class FragmentOptional extends BaseFragment {
 			for (int i = 0; i < localbourseList.size(); i++) {
 				titleList.add(localbourseList.get(i).getBourseName());
 				othersMap.put(""+i,new ArrayList<StockVO>());
-				mTitle.add(""+i);
+				if (!mTitle.contains(""+i))
+					mTitle.add(""+i);
 			}
 			tabLayoutViewPagerAdapter = new TabLayoutViewPagerAdapter(mTitle,mContext,homeFutureVOs,othersMap,titleList);
 			tabLayoutViewPagerAdapter.notifyDataSetChanged();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obdaro.fourth.Backend;
 import com.obdaro.fourth.R;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,17 @@ public class MainScreenTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次返回键退出MT4", ShadowToast.getTextOfLatestToast());
         assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void mainScreenIsRecreatedWithItsTabs() throws Exception {
+        Backend.start();
+        ActivityController<ActivityBottomTabView> controller = Robolectric.buildActivity(ActivityBottomTabView.class,
+                new Intent(app, ActivityBottomTabView.class).putExtra("ADDialog", "")).setup();
+        controller.recreate();
+        final ActivityBottomTabView main = controller.get();
+        assertTrue(Backend.settleUntil(() -> ((TextView) main.findViewById(R.id.price4)).length() > 0
+                && main.findViewById(R.id.indicator_fragment_news) != null));
     }
 
     @Test
