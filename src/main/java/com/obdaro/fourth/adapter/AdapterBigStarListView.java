@@ -266,7 +266,7 @@ public class AdapterBigStarListView extends BaseAdapter {
 
                 // This case also receives items of unknown type. Only items typed exactly "AP" get
                 // their title and image set here.
-                if(type3Text.equals("AP")) {
+                if("AP".equals(type3Text)) {
                     viewHolderAP.item_title.setText(fragmentHomeListData.get(position).getTitle()+"");
                     // DiskCacheStrategy.ALL keeps both the original and the resized image on disk.
                     Glide.with(mContext).load(fragmentHomeListData.get(position).getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolderAP.item_image);

@@ -120,7 +120,7 @@ public class AdapterFragmentHomeListView extends BaseAdapter {
 
 
                     //文档图片
-                    if (fragmentHomeListData.get(position).getAvatar() == null || fragmentHomeListData.get(position).getAvatar().equals("")) {
+                    if (fragmentHomeListData.get(position).getImage() == null || fragmentHomeListData.get(position).getImage().equals("")) {
                         viewHolder.item_image.setVisibility(View.GONE);
                     } else {
                         viewHolder.item_image.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class AdapterFragmentHomeListView extends BaseAdapter {
                     viewHolderb = (ViewHolderB) convertView.getTag();
                 }
 
-                if (fragmentHomeListData.get(position).getType().equals("P")) {
+                if ("P".equals(fragmentHomeListData.get(position).getType())) {
                     viewHolderb.item_time_b.setText(fragmentHomeListData.get(position).getReleaseDate() + "");
                     viewHolderb.item_content_b.setText(fragmentHomeListData.get(position).getTitle() + "");
                 }

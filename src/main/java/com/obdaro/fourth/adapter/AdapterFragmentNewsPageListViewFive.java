@@ -88,12 +88,12 @@ public class AdapterFragmentNewsPageListViewFive extends BaseAdapter {
         viewHolder.DealProduct_listView_five.setText(datasFragmentHomePageNewsFive.get(position).getDealProduct());
         viewHolder.DealType_listView_five.setText(datasFragmentHomePageNewsFive.get(position).getDealType());
         viewHolder.Cycle_listView_five.setText(datasFragmentHomePageNewsFive.get(position).getCycle());
-        // EarnPoint must be an integer, or start with one before its first "-". Only that leading
-        // part decides the label: "12-5" checks 12 and shows "盈利", while "0-3" or "0" leaves it
-        // blank. A non-numeric leading part makes Integer.parseInt throw NumberFormatException.
-        // Every branch sets the text, so a reused row never keeps the old label.
-        if (datasFragmentHomePageNewsFive.get(position).getEarnPoint().contains("-")) {
-            int i = datasFragmentHomePageNewsFive.get(position).getEarnPoint().indexOf("-");
+        // EarnPoint must be an integer, or start with one before the first "-" after its sign. Only
+        // that leading part decides the label: "12-5" checks 12 and shows "盈利", while "0-3", "0"
+        // or "-5" leaves it blank. A non-numeric leading part makes Integer.parseInt throw
+        // NumberFormatException. Every branch sets the text, so a reused row never keeps the old label.
+        if (datasFragmentHomePageNewsFive.get(position).getEarnPoint().indexOf("-", 1) > 0) {
+            int i = datasFragmentHomePageNewsFive.get(position).getEarnPoint().indexOf("-", 1);
             String substring = datasFragmentHomePageNewsFive.get(position).getEarnPoint().substring(0, i);
             if (Integer.parseInt(substring) > 0) {
                 viewHolder.EarnPointTitle_listView_five.setText("盈利");

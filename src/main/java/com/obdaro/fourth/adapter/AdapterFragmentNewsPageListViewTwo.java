@@ -81,9 +81,11 @@ public class AdapterFragmentNewsPageListViewTwo extends BaseAdapter {
         String v = datasFragmentNewsPageDatasTwo.get(position).getEffect();
         int ridxs;
         if (v.startsWith("|") && !v.equals("||")) {
-            v = v.substring(0, 1);
+            // The value follows the first "|", up to a closing "|" if there is one: "|X|" and "|X"
+            // both give "利空X".
+            v = v.substring(1);
             ridxs = v.indexOf("|");
-            v = "利空" + v.substring(0, ridxs);
+            v = "利空" + (ridxs < 0 ? v : v.substring(0, ridxs));
         } else if (v.equals("")) {
             v = "未公布";
         } else if (v.equals("||")) {

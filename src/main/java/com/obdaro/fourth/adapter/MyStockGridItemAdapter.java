@@ -77,6 +77,7 @@ public class MyStockGridItemAdapter extends BaseAdapter {
 		// 设置数据与事件
 		if(position * 3 < items.size()){
 			final MyStockVO item = items.get(position * 3);
+			holder.item1.setVisibility(View.VISIBLE);
 			holder.item1.setText(item.getStockName());
 			
 			// Names of five or more characters use 14sp, shorter ones 16sp. Both branches set a
@@ -94,6 +95,7 @@ public class MyStockGridItemAdapter extends BaseAdapter {
 		
 		if(position * 3 + 1 < items.size()){
 			final MyStockVO item = items.get(position * 3 + 1);
+			holder.item2.setVisibility(View.VISIBLE);
 			// Only the second and third cells skip the text for a null entry.
 			if(item != null){
 				holder.item2.setText(item.getStockName());
@@ -112,6 +114,7 @@ public class MyStockGridItemAdapter extends BaseAdapter {
 		
 		if(position * 3 + 2 < items.size()){
 			final MyStockVO item = items.get(position * 3 + 2);
+			holder.item3.setVisibility(View.VISIBLE);
 			if(item != null){
 				holder.item3.setText(item.getStockName());
 				

@@ -334,6 +334,8 @@ public class TabLayoutGridItemAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			holder.add_layout.setVisibility(View.GONE);
 		}
 
 		return convertView;

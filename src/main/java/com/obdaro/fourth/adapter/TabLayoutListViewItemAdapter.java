@@ -182,9 +182,9 @@ public class TabLayoutListViewItemAdapter extends BaseAdapter {
             @Override
             public void run() {
                 v.setVisibility(View.GONE);
+                v.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
         }, 2000);
-		v.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 	}
 
 	/**
