@@ -27,6 +27,9 @@ public class FragmentBigStar extends PreStrainFragment {
     private Context mContext;
 
 
+    public FragmentBigStar() {
+    }
+
     public FragmentBigStar(Context mContext) {
         this.mContext = mContext;
     }
@@ -42,6 +45,9 @@ public class FragmentBigStar extends PreStrainFragment {
      */
     @Override
     protected void lazyLoad() {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         fragmentBigstarListView = (ListView) findViewById(R.id.fragment_bigstar_listView);
         // Each call builds a fresh Retrofit instance and sends a fresh request.
         new Retrofit.Builder().baseUrl("http://api.example")

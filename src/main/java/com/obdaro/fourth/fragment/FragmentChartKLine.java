@@ -141,8 +141,8 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     private ViewPager mNavViewPager;
     BourseProductListViewItemAdapter filterAdapter;
     List<MyStockVO> currentBourseProductList = new ArrayList<MyStockVO>();
-    // A position in cycleTypeIDs. It changes only through a numeric message to mHandler; a direct
-    // tab click does not update it.
+    // A position in cycleTypeIDs. A numeric message to mHandler and a direct tab click both update
+    // it.
     private int currentPos = 0;                // 当前K线周期选择项卡
     public String stockId, stockName;
     DecimalFormat df = new DecimalFormat("0.00");
@@ -157,8 +157,8 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     private LinearLayout bt_zhibo;
     private PopupWindow popupWindows;
 
-    // Fragments recreated by the system go through this no-argument constructor, so stockId and
-    // stockName from the other constructor are not restored then.
+    // Fragments recreated by the system go through this no-argument constructor; stockId and
+    // stockName then come back from the arguments.
     public FragmentChartKLine() {
         super();
     }
@@ -167,6 +167,10 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         super();
         this.stockId = stockId;
         this.stockName = stockName;
+        Bundle args = new Bundle();
+        args.putString("stockId", stockId);
+        args.putString("stockName", stockName);
+        setArguments(args);
     }
 
     /**
@@ -281,6 +285,10 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
+        if (stockId == null && getArguments() != null) {
+            stockId = getArguments().getString("stockId");
+            stockName = getArguments().getString("stockName");
+        }
 
         // The account and the analysis flag are read only once, when the view is created. initView
         // and initQuotaData use these copies, while MyOnClickListerner reads the account again on
@@ -584,6 +592,9 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         }
 
         receiveDataTask = new AsyncTask<Void, Void, String>() {
+            // Parsed off the main thread; the lists the charts read are replaced in onPostExecute.
+            List<OHLCEntity> parsed;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -593,8 +604,14 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
             @Override
             protected String doInBackground(Void... paramArrayOfParams) {
                 String response = HTTPRequestHelper.getCandleStickList(mContext, stockId, cycleType);
-                ohlc = HTTPResponseParser.parseGetCandleStickList(mContext, response, stockId, cycleType);
+                parsed = HTTPResponseParser.parseGetCandleStickList(mContext, response, stockId, cycleType);
+                return response;
+            }
 
+            @Override
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
+                ohlc = parsed;
                 // sub_ohlc stays empty when 35 bars or fewer arrive. addAll copies the elements
                 // out of the subList view, so sub_ohlc does not alias ohlc.
                 sub_ohlc.clear();
@@ -602,12 +619,6 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
                 if (ohlc.size() > startIndex) {
                     sub_ohlc.addAll(ohlc.subList(startIndex, ohlc.size()));
                 }
-                return response;
-            }
-
-            @Override
-            protected void onPostExecute(String result) {
-                super.onPostExecute(result);
                 mProgressBar.setVisibility(View.GONE);
                 // 初始化K线图
                 initMASlipCandleStickChart(cycleType);
@@ -1347,7 +1358,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     }
 
     // Resets all nine tabs, highlights the clicked one, syncs the adapter to its position and
-    // loads its cycle ID. currentPos is left unchanged here.
+    // loads its cycle ID. currentPos follows the clicked tab.
     private View.OnClickListener NavClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -1376,54 +1387,63 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
                     btn_m_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_m_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(0);
+                    currentPos = 0;
                     initView("M");
                     break;
                 case R.id.btn_w_text:
                     btn_w_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_w_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(1);
+                    currentPos = 1;
                     initView("W");
                     break;
                 case R.id.btn_d_text:
                     btn_d_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_d_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(2);
+                    currentPos = 2;
                     initView("D");
                     break;
                 case R.id.btn_1_text:
                     btn_1_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_1_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(3);
+                    currentPos = 3;
                     initView("1");
                     break;
                 case R.id.btn_5_text:
                     btn_5_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_5_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(4);
+                    currentPos = 4;
                     initView("5");
                     break;
                 case R.id.btn_15_text:
                     btn_15_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_15_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(5);
+                    currentPos = 5;
                     initView("15");
                     break;
                 case R.id.btn_30_text:
                     btn_30_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_30_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(6);
+                    currentPos = 6;
                     initView("30");
                     break;
                 case R.id.btn_60_text:
                     btn_60_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_60_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(7);
+                    currentPos = 7;
                     initView("60");
                     break;
                 case R.id.btn_240_text:
                     btn_240_text.setTextColor(mContext.getResources().getColor(R.color.nav_color_hover));
                     btn_240_selector.setVisibility(View.VISIBLE);
                     mAdapter.setSelectedPos(8);
+                    currentPos = 8;
                     initView("240");
                     break;
                 default:

@@ -142,6 +142,8 @@ public class FragmentChartTrend extends Fragment {
 
 				ActivityChart.ichart.updateStockInfo(stockId, stockName);
 
+				// The cached trend belongs to the previous product.
+				futureTrendVO = null;
 				initView(type);
 
 			} else if (msg.what == -3) {
@@ -151,8 +153,8 @@ public class FragmentChartTrend extends Fragment {
 
 	};
 
-	// The system recreates fragments through this no-arg constructor. After that, stockId and
-	// stockName stay null, because they are not saved in the arguments.
+	// The system recreates fragments through this no-arg constructor; stockId and stockName then
+	// come back from the arguments.
 	public FragmentChartTrend() {
 	}
 
@@ -160,11 +162,19 @@ public class FragmentChartTrend extends Fragment {
 	public FragmentChartTrend(String stockId, String stockName) {
 		this.stockId = stockId;
 		this.stockName = stockName;
+		Bundle args = new Bundle();
+		args.putString("stockId", stockId);
+		args.putString("stockName", stockName);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mContext = (Context) getActivity();
+		if (stockId == null && getArguments() != null) {
+			stockId = getArguments().getString("stockId");
+			stockName = getArguments().getString("stockName");
+		}
 		rootView = inflater.inflate(R.layout.fragment_chart_trend, container, false);
 		btn_24_hours = (TextView) rootView.findViewById(R.id.btn_24_hours);
 		btn_48_hours = (TextView) rootView.findViewById(R.id.btn_48_hours);
@@ -248,13 +258,12 @@ public class FragmentChartTrend extends Fragment {
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, ActivityWebs.class);
 				Bundle bundle = new Bundle();
-				// "&uid=" is only added to the fallback built from the mContext lookup. A LiveUrl
-				// found through getActivity() is used as stored.
+				// "&uid=" is added to the stored LiveUrl and to the fallback alike.
 				bundle.putString("Url",
 						"" + SharedPreferencesUtils.getParam(getActivity(), "LiveUrl",
 								SharedPreferencesUtils.getParam(mContext, "LiveUrl",
-										"http://app.example/Mobile/Live/Index?appid=CalendarMT4") + "&uid="
-										+ SharedPreferencesUtils.getParam(getActivity(), "UserID", "")));
+										"http://app.example/Mobile/Live/Index?appid=CalendarMT4")) + "&uid="
+										+ SharedPreferencesUtils.getParam(getActivity(), "UserID", ""));
 
 				bundle.putString("Title", "加入直播");
 				intent.putExtras(bundle);
@@ -721,8 +730,18 @@ public class FragmentChartTrend extends Fragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Posts the periodic detail refresh again after onStop stopped it.
+		if (Constants.REFRESH_DURATION > 0) {
+			handler.removeCallbacks(updatePositionRunnable);
+			handler.postDelayed(updatePositionRunnable, Constants.REFRESH_DURATION * 1000);
+		}
+	}
+
+	@Override
 	public void onStop() {
-		// Stops the periodic detail refresh. Nothing in onResume posts it again.
+		// Stops the periodic detail refresh; onStart posts it again.
 		super.onStop();
 		if (handler != null) {
 			handler.removeCallbacks(updatePositionRunnable);

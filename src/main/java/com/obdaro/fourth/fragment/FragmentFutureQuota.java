@@ -70,16 +70,28 @@ public class FragmentFutureQuota extends Fragment {
     private PopupWindow popupWindows;
     MyPopupView popupView = null;
 
-    // Both values are kept only in fields, so the caller must pass them on every construction.
+    // The system recreates fragments through this no-arg constructor; stockid and stockName then
+    // come back from the arguments.
+    public FragmentFutureQuota() {
+    }
+
     public FragmentFutureQuota(String stockid, String stockName) {
         this.stockid = stockid;
         this.stockName = stockName;
+        Bundle args = new Bundle();
+        args.putString("stockId", stockid);
+        args.putString("stockName", stockName);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ifuture_quota_fragment, null, false);
         context = getActivity();
+        if (stockid == null && getArguments() != null) {
+            stockid = getArguments().getString("stockId");
+            stockName = getArguments().getString("stockName");
+        }
 
         sp = getActivity().getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
 

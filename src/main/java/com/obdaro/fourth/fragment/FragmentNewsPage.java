@@ -47,8 +47,8 @@ public class FragmentNewsPage extends Fragment {
     private ViewPager view_pager_fragment_news;
     private MagicIndicator magicIndicator;
 
-    // The system uses this constructor when it recreates the fragment. That path leaves mContext
-    // null, and setDatas passes it on unchanged to the child pages and the navigator.
+    // The system uses this constructor when it recreates the fragment. onCreateView then takes the
+    // activity as mContext, which setDatas passes on to the child pages and the navigator.
     public FragmentNewsPage() {
     }
 
@@ -59,6 +59,9 @@ public class FragmentNewsPage extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_layout_newspage, null);
         findViewByIds(view);
         return view;
@@ -87,9 +90,8 @@ public class FragmentNewsPage extends Fragment {
         FragmentNewsPageSix fragmentNewsPageSix = new FragmentNewsPageSix(mContext);
 
         Fragment[] fragments = {fragmentNewsPageTwo, fragmentNewsPageThree, fragmentNewsPageFour, fragmentNewsPageFive, fragmentNewsPageSix};
-        // The pages are managed by the activity's fragment manager. getActivity() must be
-        // non-null, which holds while onCreateView runs.
-        view_pager_fragment_news.setAdapter(new AdapterFragmentNewsPage(getActivity().getSupportFragmentManager(), fragments));
+        // The pages are nested in this fragment, so its child fragment manager holds them.
+        view_pager_fragment_news.setAdapter(new AdapterFragmentNewsPage(getChildFragmentManager(), fragments));
 
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

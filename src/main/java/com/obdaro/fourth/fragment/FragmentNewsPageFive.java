@@ -27,8 +27,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @SuppressLint({"NewApi", "ValidFragment"})
 public class FragmentNewsPageFive extends PreStrainFragment {
-    // Stays null when the no-arg constructor is used. It is passed to the adapter, the click
-    // handler and both toasts.
+    // With the no-arg constructor, lazyLoad sets it to the activity. It is passed to the adapter,
+    // the click handler and both toasts.
     private Context mContext = null;
     private ListView fragment_newspage_five_listview;
 
@@ -45,6 +45,9 @@ public class FragmentNewsPageFive extends PreStrainFragment {
 
     @Override
     protected void lazyLoad() {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         fragment_newspage_five_listview = (ListView) findViewById(R.id.fragment_newspage_five_listview);
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * ValidFragment is suppressed because of the Context-taking constructor. The no-arg constructor
- * leaves mContext null, and the adapter and every toast below use mContext.
+ * leaves mContext null until initView takes the activity; the adapter and every toast below use it.
  */
 @SuppressLint({"NewApi","ValidFragment"})
 public class FragmentNewsPageFiveBack extends BaseFragment {
@@ -44,6 +44,9 @@ public class FragmentNewsPageFiveBack extends BaseFragment {
 	}
 
 	public void initView(View view) {
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		fragment_newspage_five_listview = (ListView) view.findViewById(R.id.fragment_newspage_five_listview);
 	}
 

@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * ValidFragment is suppressed because of the Context-taking constructor. With the no-arg
- * constructor, mContext stays null for the adapter and toasts.
+ * constructor, lazyLoad takes the activity as mContext for the adapter and toasts.
  */
 @SuppressLint({"NewApi","ValidFragment"})
 public class FragmentNewsPageFour extends PreStrainFragment {
@@ -40,6 +40,9 @@ public class FragmentNewsPageFour extends PreStrainFragment {
 	// The ListView is looked up here, not in a separate init step. The response callback therefore
 	// depends on this assignment happening before the request is sent.
 	protected void lazyLoad() {
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		fragment_newspage_four_listview = (ListView) findViewById(R.id.fragment_newspage_four_listview);
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("http://api.newsdata.example")

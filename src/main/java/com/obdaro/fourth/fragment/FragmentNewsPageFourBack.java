@@ -68,7 +68,12 @@ public class FragmentNewsPageFourBack extends BaseFragment {
 		super.onStop();
 	}
 	public void initView(View view) {
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		fragment_newspage_four_listview = (ListView) view.findViewById(R.id.fragment_newspage_four_listview);
+		image_fragment_four = (TextView) view.findViewById(R.id.image_fragment_four);
+		register_fragment_four = (Button) view.findViewById(R.id.register_fragment_four);
 		// The button passes only a "login" key with an empty value to ActivityLoginAccount.
 		register_fragment_four.setOnClickListener(new View.OnClickListener() {
 			@Override

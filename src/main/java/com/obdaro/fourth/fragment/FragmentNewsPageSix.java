@@ -41,6 +41,9 @@ public class FragmentNewsPageSix extends PreStrainFragment {
 		return R.layout.fragment_newspage_listview_six;
 	}
 	protected void lazyLoad() {
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		// An empty UserID counts as logged out and opens the dialog. That includes the "" default
 		// used when the key is missing. The request below is sent either way.
 		if ("".equals(SharedPreferencesUtils.getParam(getActivity(),"UserID",""))){

@@ -29,8 +29,8 @@ public class FragmentNewsPageTwo extends PreStrainFragment {
     private ListView fragment_newspage_listviewTwo;
 
 
-    // This constructor leaves mContext null; it is set only by the constructor that takes a
-    // Context, and every later use passes it on.
+    // This constructor leaves mContext null; lazyLoad then takes the activity, and every later use
+    // passes it on.
     public FragmentNewsPageTwo() {
 
     }
@@ -48,6 +48,9 @@ public class FragmentNewsPageTwo extends PreStrainFragment {
 
     @Override
     protected void lazyLoad() {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
 
         //初始化布局ListView
         fragment_newspage_listviewTwo = (ListView) findViewById(R.id.fragment_newspage_two_listview);

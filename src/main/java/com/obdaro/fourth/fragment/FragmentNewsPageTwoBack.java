@@ -30,8 +30,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 @SuppressLint({"NewApi", "ValidFragment"})
 public class FragmentNewsPageTwoBack extends BaseFragment {
-    // Set only by the one-argument constructor; with the no-argument constructor it stays null and
-    // is still passed to the adapter, toast and preferences.
+    // Set by the one-argument constructor; with the no-argument constructor initView takes the
+    // activity. It is passed to the adapter, toast and preferences.
     private Context mContext = null;
     private ListView fragment_newspage_listviewTwo;
 
@@ -64,6 +64,9 @@ public class FragmentNewsPageTwoBack extends BaseFragment {
 
     @Override
     public void initView(View view) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         fragment_newspage_listviewTwo = (ListView) view.findViewById(R.id.fragment_newspage_two_listview);
 
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +18,8 @@ import android.widget.TextView;
 
 import com.obdaro.fourth.Backend;
 import com.obdaro.fourth.R;
+import com.obdaro.fourth.fragment.FragmentChartKLine;
+import com.obdaro.fourth.fragment.FragmentChartTrend;
 import com.obdaro.fourth.utils.SharedPreferencesUtils;
 
 import org.json.JSONArray;
@@ -24,20 +29,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ActivityChart open() throws Exception {
+    private ActivityController<ActivityChart> start() throws Exception {
         Backend.start();
         Intent intent = new Intent(app, ActivityChart.class).putExtra("stockId", "XHAU").putExtra("stockName", "现货黄金");
-        return Robolectric.buildActivity(ActivityChart.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivityChart.class, intent).setup();
+    }
+
+    private ActivityChart open() throws Exception {
+        return start().get();
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -77,6 +88,68 @@ public class ChartScreenTest {
         chart.findViewById(R.id.btn_60_text).performClick();
         assertTrue(Backend.settleUntil(() -> !daily.equals(text(chart, R.id.txt_ma5))));
         assertEquals(lastMa5("60"), Double.parseDouble(text(chart, R.id.txt_ma5)), 0.011);
+    }
+
+    /** How many requests the backend has logged whose line holds the given text. */
+    private static long requests(String part) throws Exception {
+        return Files.readAllLines(Paths.get(System.getProperty("backend.dir"), "backend.log"), StandardCharsets.UTF_8)
+                .stream().filter(line -> line.contains(part)).count();
+    }
+
+    private static <T> T page(ActivityChart chart, Class<T> type) {
+        for (Fragment page : chart.getFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        return null;
+    }
+
+    private static void pick(Handler chart, String stockId, String stockName) {
+        Message pick = chart.obtainMessage(-1);
+        pick.getData().putString("stockId", stockId);
+        pick.getData().putString("stockName", stockName);
+        chart.sendMessage(pick);
+    }
+
+    @Test
+    public void anotherProductPickedOnEitherChartIsLoadedForTheShownPeriod() throws Exception {
+        final ActivityChart chart = open();
+        chart.findViewById(R.id.btn_72_hours).performClick();
+        assertTrue(Backend.settleUntil(() -> requests("futuretrend?id=XHAU&time=0600,0600,0600") > 0
+                && chart.findViewById(R.id.progress).getVisibility() == View.GONE));
+        final long silver = requests("futuretrend?id=XHAG&time=0600,0600,0600");
+        pick(page(chart, FragmentChartTrend.class).mHandler, "XHAG", "现货白银");
+        assertTrue(Backend.settleUntil(() -> requests("futuretrend?id=XHAG&time=0600,0600,0600") > silver));
+
+        tab(chart, 1);
+        final long hourly = requests("candlestick?id=XHAG&cycleType=60");
+        chart.findViewById(R.id.btn_60_text).performClick();
+        assertTrue(Backend.settleUntil(() -> requests("candlestick?id=XHAG&cycleType=60") > hourly));
+        final long dollar = requests("candlestick?id=ZSUSD&cycleType=60");
+        pick(page(chart, FragmentChartKLine.class).mHandler, "ZSUSD", "美元指数");
+        assertTrue(Backend.settleUntil(() -> requests("candlestick?id=ZSUSD&cycleType=60") > dollar));
+    }
+
+    @Test
+    public void quoteHeaderRefreshesAgainWhenTheScreenComesBack() throws Exception {
+        ActivityController<ActivityChart> controller = start();
+        assertTrue(Backend.settleUntil(() -> text(controller.get(), R.id.sell).length() > 0));
+        controller.pause().stop();
+        final long before = requests("futuredetail?id=XHAU");
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(Backend.settleUntil(() -> requests("futuredetail?id=XHAU") > before));
+    }
+
+    @Test
+    public void chartKeepsItsProductWhenRecreated() throws Exception {
+        ActivityController<ActivityChart> controller = start();
+        tab(controller.get(), 2);
+        controller.recreate();
+        final ActivityChart chart = controller.get();
+        assertTrue(Backend.settleUntil(() -> text(chart, R.id.sell).length() > 0));
+        assertEquals("现货黄金", text(chart, R.id.titleTxt));
     }
 
     @Test

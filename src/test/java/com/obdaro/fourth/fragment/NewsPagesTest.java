@@ -1,6 +1,7 @@
 package com.obdaro.fourth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.obdaro.fourth.Backend;
 import com.obdaro.fourth.CustomApplication;
 import com.obdaro.fourth.R;
 import com.obdaro.fourth.activity.ActivityBottomTabView;
+import com.obdaro.fourth.activity.ActivityLoginAccount;
 import com.obdaro.fourth.activity.ActivityNeiCanData;
 import com.obdaro.fourth.activity.ActivityTeamTeacher;
 import com.obdaro.fourth.activity.ActivityWebs;
@@ -61,6 +63,10 @@ public class NewsPagesTest {
         assertEquals("盈利", text(row, R.id.EarnPointTitle_listView_five));
         assertEquals("", text(reviews.getAdapter().getView(1, null, reviews), R.id.EarnPointTitle_listView_five));
         assertEquals(reviewTitle.getCurrentTextColor(), android.graphics.Color.WHITE);
+        // The news pages are nested in the news tab, not in the screen's own fragment manager.
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof PreStrainFragment);
+        }
     }
 
     private TextView find(View root, String text) {
@@ -83,7 +89,7 @@ public class NewsPagesTest {
         SharedPreferencesUtils.setParam(app, "CURRENT_DATA", "2026-12-17");
         ListView list = show(new FragmentNewsPageTwo(app), R.id.fragment_newspage_two_listview);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("利空", text(list.getAdapter().getView(0, null, list), R.id.item_listView_two_fragment_newspage_Effect));
+        assertEquals("利空金银", text(list.getAdapter().getView(0, null, list), R.id.item_listView_two_fragment_newspage_Effect));
         assertEquals("影响较小", text(list.getAdapter().getView(1, null, list), R.id.item_listView_two_fragment_newspage_Effect));
     }
 
@@ -111,6 +117,16 @@ public class NewsPagesTest {
         Intent document = shadowOf(app).getNextStartedActivity();
         ActivityNeiCanData doc = Robolectric.buildActivity(ActivityNeiCanData.class, document).setup().get();
         assertTrue(Backend.settleUntil(() -> "2026-12-18 09:30".equals(((TextView) doc.findViewById(R.id.activity_neican_date)).getText().toString())));
+    }
+
+    @Test
+    public void dataPageOffersLoginUntilThereIsAnAccount() throws Exception {
+        SharedPreferencesUtils.setParam(app, "ACCOUNT", "");
+        ListView list = show(new FragmentNewsPageFourBack(app), R.id.fragment_newspage_four_listview);
+        View login = ((View) list.getParent()).findViewById(R.id.register_fragment_four);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
+        assertEquals(ActivityLoginAccount.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
