@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws a fixed string in blue at 99 px, centred in the view. Under AT_MOST measuring, the view
- * shrinks to the text bounds.
+ * Draws a fixed string in blue at 99 px, centred in the view. Under AT_MOST or UNSPECIFIED
+ * measuring, the view shrinks to the text bounds.
  */
 public class CustomView extends View {
     @Override
@@ -39,8 +39,8 @@ public class CustomView extends View {
         int textWidth = rect.width();
         int textHeight = rect.height();
 
-        // With EXACTLY the parent's size is used. With AT_MOST the text's bounding-box size is
-        // used.
+        // With EXACTLY the parent's size is used. With AT_MOST or UNSPECIFIED the text's
+        // bounding-box size is used.
         int width = measureWidth(widthMeasureSpec, textWidth);
         int height = measureHeight(heightMeasureSpec, textHeight);
         setMeasuredDimension(width, height);
@@ -53,7 +53,7 @@ public class CustomView extends View {
         if (mode == MeasureSpec.EXACTLY) {
             height = size;
         }
-        if (mode == MeasureSpec.AT_MOST) {
+        if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
             height = textHeight;
         }
         return height;
@@ -66,7 +66,7 @@ public class CustomView extends View {
         if (mode == MeasureSpec.EXACTLY) {
             width = size;
         }
-        if (mode == MeasureSpec.AT_MOST) {
+        if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
             width = textWidth;
         }
         return width;

@@ -20,8 +20,8 @@ import java.util.Locale;
 public class DateProcess {
 
     /**
-     * Built by init from datestyle. getPlayTime, formatTheTime, getWeek, formatTheTodayOrTonight
-     * and getBPLMathStatus parse with it, so their input must match datestyle. SimpleDateFormat
+     * Built by init from datestyle. getPlayTime, formatTheTime, getWeek and formatTheTodayOrTonight
+     * parse with it, so their input must match datestyle. SimpleDateFormat
      * keeps mutable state, so keep each DateProcess to one thread.
      */
     private SimpleDateFormat dateFormat;
@@ -179,7 +179,7 @@ public class DateProcess {
     //截取时间 hh:mm aa
     public String formatTheTime(String time) {
         // This gives a 12-hour clock with an AM/PM marker, so 13:05 becomes 01:05 PM. It returns
-        // null when the input does not match datestyle.
+        // null when the input is null or does not match datestyle.
         Date date;
         String s = null;
         try {
@@ -187,6 +187,9 @@ public class DateProcess {
             SimpleDateFormat df = new SimpleDateFormat("hh:mm aa", new Locale("en", "SG"));
             s = df.format(date);
         } catch (ParseException e) {
+            e.printStackTrace();
+            s = null;
+        } catch (NullPointerException e) {
             e.printStackTrace();
             s = null;
         }
@@ -276,7 +279,7 @@ public class DateProcess {
             e.printStackTrace();
         }
         DateFormat df = new SimpleDateFormat("dd MMM", new Locale("en", "SG"));
-        return df.format(startDate);
+        return startDate == null ? null : df.format(startDate);
     }
 
     /**
@@ -299,10 +302,10 @@ public class DateProcess {
         Date startDate;
         Calendar cal = Calendar.getInstance();
         try {
-            // The start is moved forward 8 hours before parsing. For a non-negative duration the
-            // condition reduces to now being later than start plus duration. Every other case,
-            // including a parse failure, returns null.
-            startDate = dateFormat.parse(addHours(startTime, 8));
+            // The start is moved forward 8 hours. For a non-negative duration the condition
+            // reduces to now being later than start plus duration. Every other case, including a
+            // parse failure, returns null.
+            startDate = addHoursByDate(startTime, 8);
             cal.setTime(startDate);
             cal.add(Calendar.SECOND, (int) duration);
             Date endDate = cal.getTime();
@@ -312,7 +315,7 @@ public class DateProcess {
                     && (nowDate.compareTo(startDate) < 0 || nowDate.compareTo(endDate) > 0)) {
                 return "Match Ended";
             }
-        } catch (ParseException e) {
+        } catch (NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -320,14 +323,16 @@ public class DateProcess {
 
     //添加h（小时）
     public static String addHours(String date, int hours) {
-        // The output has no milliseconds, whatever the input carried.
+        // The output has no milliseconds, whatever the input carried. A null or unparsable input
+        // returns null.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = addHoursByDate(date, hours);
-        return sf.format(d);
+        return d == null ? null : sf.format(d);
     }
 
     /**
-     * Input and output both use the record pattern from getCurrentTimeForRecord.
+     * Input and output both use the record pattern from getCurrentTimeForRecord. An unparsable
+     * input returns null.
      */
     public static String addHoursForRecord(String date, int hours) {
         SimpleDateFormat sf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", new Locale("en", "SG"));
@@ -340,7 +345,7 @@ public class DateProcess {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return sf.format(d);
+        return d == null ? null : sf.format(d);
     }
 
     /**

@@ -48,6 +48,7 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
     private ImageView imageview_close;
     private LinearLayout layout_dialogViewGroup;
     private ProgressBar progress_zhanDui;
+    private Thread mThread;
 
     public ZhanDuiDialog(Context context, Activity mActivity) {
         super(context);
@@ -56,8 +57,8 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Static, so entries outlive a single dialog. Each loop pass appends one entry per teacher to
-     * every list, in response order.
+     * Static, so entries outlive a single dialog. Each response replaces them with one entry per
+     * teacher in every list, in response order.
      */
     public static List<String> teacherInstructorID = new ArrayList<>(); //老師的id編號
     private static List<String> teacherNickName = new ArrayList<>();
@@ -116,9 +117,9 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
                     //老師列表的適配器和方法
                     HomeViewPagerTeamAdapter adapter = new HomeViewPagerTeamAdapter(mContext, response.body().getData());
                     adapter.notifyDataSetChanged();
+                    home_ViewPager.setAdapter(adapter);
                     // 1073741823 is Integer.MAX_VALUE / 2 (2147483647 / 2, rounded down).
                     home_ViewPager.setCurrentItem(1073741823);
-                    home_ViewPager.setAdapter(adapter);
                     // The listener is given the indicator container and the number of teachers in
                     // this response.
                     home_ViewPager.addOnPageChangeListener(new HomeViewPagerTeamListener(mContext, home_ViewPager_Indicator, response.body().getData().size()));
@@ -133,7 +134,7 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
         });
 
         //---------自动轮播的方法-----------------------------------------------------------------------------
-        Thread mThread = new Thread(new Runnable() {
+        mThread = new Thread(new Runnable() {
             @Override
             public void run() {
 
@@ -142,10 +143,10 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
                 while (true) {
 
                     try {
-                        // An interrupt is only logged; the loop keeps going.
+                        // onStop interrupts the sleep, which ends the loop.
                         Thread.sleep(2888);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -158,6 +159,12 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
         });
         mThread.start();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mThread.interrupt();
     }
 
     /**
@@ -175,9 +182,13 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onResponse(Call<BeanTeacherList> call, Response<BeanTeacherList> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    // Only teacherAvatarS is emptied here. The other static lists keep whatever
-                    // earlier loads added.
+                    // The static lists are emptied first, so they hold only this response.
+                    teacherInstructorID.clear();
+                    teacherNickName.clear();
+                    teacherSummary.clear();
                     teacherAvatarS.clear();
+                    teacherAvatar.clear();
+                    teacherWeChat.clear();
 
                     for (BeanTeacherList.DataBean datas : response.body().getData()) {
                         teacherInstructorID.add(datas.getInstructorID());

@@ -107,5 +107,15 @@ public class HomeTest {
         Intent teacher = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityTeamTeacher.class.getName(), teacher.getComponent().getClassName());
         assertEquals("303", teacher.getStringExtra("insID"));
+        // The carousel starts in the middle of its pages, so it can be swiped both ways.
+        final ViewPager carousel = (ViewPager) dialog.findViewById(R.id.home_ViewPager);
+        assertTrue(Backend.settleUntil(() -> carousel.getAdapter() != null));
+        assertTrue(carousel.getCurrentItem() >= 1073741823);
+
+        dialog.dismiss();
+        main.findViewById(R.id.theCard3).performClick();
+        final ViewGroup again = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialogViewGroup);
+        assertTrue(Backend.settleUntil(() -> again.getChildCount() == 3));
+        assertEquals(3, ZhanDuiDialog.teacherInstructorID.size());
     }
 }
