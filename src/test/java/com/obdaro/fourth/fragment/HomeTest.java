@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +118,10 @@ public class HomeTest {
         final ViewGroup again = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialogViewGroup);
         assertTrue(Backend.settleUntil(() -> again.getChildCount() == 3));
         assertEquals(3, ZhanDuiDialog.teacherInstructorID.size());
+
+        // Closing the dialog ends its carousel's scroll thread.
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(Backend.settleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> Arrays.toString(thread.getStackTrace()).contains(ZhanDuiDialog.class.getName()))));
     }
 }
