@@ -35,8 +35,7 @@ public class HTTPResponseParser {
 	private static final String TAG = HTTPResponseParser.class.getSimpleName();
 
 	/**
-	 * Every field other than those scaled below is required; an element missing one ends parsing
-	 * with the earlier items kept.
+	 * Every field is required; an element missing one ends parsing with the earlier items kept.
 	 */
 	public static List<StockVO> parseGetHomeFutureList(String response) {
 		List<StockVO> items = new ArrayList<StockVO>();

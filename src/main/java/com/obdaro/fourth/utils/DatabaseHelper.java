@@ -38,12 +38,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public static SQLiteDatabase open(Context context) {
-        String dbName = DATABASE_NAME;
-        // DATABASE_NAME is a compile-time constant, so dbName refers to the same interned string
-        // that every other method here locks on. open() therefore serialises with all the
-        // synchronized insert, delete and query blocks, and renaming either side would split the
-        // lock.
-        synchronized (dbName) {
+        // open() locks on the same DATABASE_NAME string as every other method here, so it
+        // serialises with all the synchronized insert, delete and query blocks.
+        synchronized (DATABASE_NAME) {
             // The helper and database are created once and shared by all callers. Both are rebuilt
             // if either reference is still null.
             if (dbHelper == null || db == null) {

@@ -228,11 +228,11 @@ public interface InterfacesRetrofit {
      * 按日期获取列表二数据
      * 传参：[GET] /cjrl/getData?system=ios&version=5.3.2&idfv=...&date=日期
      *
-     * @param str date时间
+     * @param date date时间
      * @return retrofit2.Call
      */
     @GET("/cjrl/getData?system=ios&version=5.3.2&idfv=777DA3E7-D346-4AEF-881F-36751D902972&date")
-    Call<BeanFragmentNewsPageListViewTwo> getNewsPageListViewTwoCall(@Query("date") String str);
+    Call<BeanFragmentNewsPageListViewTwo> getNewsPageListViewTwoCall(@Query("date") String date);
 
     /**
      * 获取主页顶部汇率
@@ -279,7 +279,7 @@ public interface InterfacesRetrofit {
      * 获取重置密码SMS验证码
      * 传参：[GET] /api/User/SendPwdCode?
      *
-     * @param refreshToken 手机号
+     * @param mobile       手机号
      * @param time         time
      * @param strNum       strNum
      * @param token        token
@@ -287,7 +287,7 @@ public interface InterfacesRetrofit {
      * @return retrofit2.Call
      */
     @GET("/api/User/SendPwdCode?")
-    Call<BeanGetNewPassWordCode> getNewPassWordCode(@Query("mobile") String refreshToken,
+    Call<BeanGetNewPassWordCode> getNewPassWordCode(@Query("mobile") String mobile,
                                                     @Query("signature") String token,
                                                     @Query("timestamp") String time,
                                                     @Query("nonce") String strNum,
@@ -299,13 +299,13 @@ public interface InterfacesRetrofit {
      *
      * @param mobile           mobile
      * @param password         password
-     * @param exchangeRequired 短信验证码
+     * @param smsCode          短信验证码
      * @return retrofit2.Call
      */
     @GET("/api/User/ResetPassword?")
     Call<BeanGetNewPassWord> getNewPassWord(@Query("mobile") String mobile,
                                             @Query("password") String password,
-                                            @Query("smsCode") String exchangeRequired);
+                                            @Query("smsCode") String smsCode);
 
     /**
      * activity内参文章信息页面
