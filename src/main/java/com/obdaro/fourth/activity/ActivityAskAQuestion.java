@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ActivityAskAQuestion extends AppCompatActivity {
 
     @BindView(R.id.activity_ask_question_toolbar)
-    Toolbar activityTeamTeacherToolbar;
+    Toolbar activityAskQuestionToolbar;
     @BindView(R.id.activity_ask_question_qun)
     ImageView activityAskQuestionQun;
     @BindView(R.id.activity_ask_question_name)
@@ -65,7 +65,7 @@ public class ActivityAskAQuestion extends AppCompatActivity {
             title.setText("留言板");
             activityAskQuestionSubmit.setText("提交留言");
         }
-        setSupportActionBar(activityTeamTeacherToolbar);
+        setSupportActionBar(activityAskQuestionToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         activityAskQuestionCall.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class ActivityAskAQuestion_ViewBinding implements Unbinder {
   public ActivityAskAQuestion_ViewBinding(ActivityAskAQuestion target, View source) {
     this.target = target;
 
-    target.activityTeamTeacherToolbar = Utils.findRequiredViewAsType(source, R.id.activity_ask_question_toolbar, "field 'activityTeamTeacherToolbar'", Toolbar.class);
+    target.activityAskQuestionToolbar = Utils.findRequiredViewAsType(source, R.id.activity_ask_question_toolbar, "field 'activityAskQuestionToolbar'", Toolbar.class);
     target.activityAskQuestionQun = Utils.findRequiredViewAsType(source, R.id.activity_ask_question_qun, "field 'activityAskQuestionQun'", ImageView.class);
     target.activityAskQuestionName = Utils.findRequiredViewAsType(source, R.id.activity_ask_question_name, "field 'activityAskQuestionName'", EditText.class);
     target.activityAskQuestionPhone = Utils.findRequiredViewAsType(source, R.id.activity_ask_question_phone, "field 'activityAskQuestionPhone'", EditText.class);
@@ -43,7 +43,7 @@ public class ActivityAskAQuestion_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.activityTeamTeacherToolbar = null;
+    target.activityAskQuestionToolbar = null;
     target.activityAskQuestionQun = null;
     target.activityAskQuestionName = null;
     target.activityAskQuestionPhone = null;

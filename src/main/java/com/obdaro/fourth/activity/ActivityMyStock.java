@@ -198,8 +198,7 @@ public class ActivityMyStock extends AppCompatActivity {
 
                 @Override
                 protected String doInBackground(Void... params) {
-                    String response = HTTPRequestHelper.setFocusFuture(account, ids);
-                    return response;
+                    return HTTPRequestHelper.setFocusFuture(account, ids);
                 }
 
                 @Override
@@ -279,9 +278,9 @@ public class ActivityMyStock extends AppCompatActivity {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 // Adapters are built in onPostExecute, on the UI thread, after the lists are
-                // filled. The page adapter reports picked stocks through mHander, and the nav
+                // filled. The page adapter reports picked stocks through mStockPickHandler, and the nav
                 // adapter reports taps through mHandler.
-                mAdapter = new MyStockViewPagerAdapter(context, tempBourseVOlist, mHander);
+                mAdapter = new MyStockViewPagerAdapter(context, tempBourseVOlist, mStockPickHandler);
                 mNavAdapter = new IFutureHomeNavViewPagerAdapter(context, titleList, mHandler);
                 mNavViewPager.setAdapter(mNavAdapter);
                 mViewPager.setAdapter(mAdapter);
@@ -395,7 +394,7 @@ public class ActivityMyStock extends AppCompatActivity {
      * Receives a picked stock in a Bundle with the keys "stockId", "name" and "boursecode". A
      * stock already in the grid is rejected with a message.
      */
-    private Handler mHander = new Handler() {
+    private Handler mStockPickHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

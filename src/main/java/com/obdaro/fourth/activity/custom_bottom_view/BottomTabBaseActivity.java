@@ -79,11 +79,9 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
         initSP();
         setFloatActionButton();
 
-        Intent inten = getIntent();
-        Bundle bun = inten.getExtras();
         // Callers must start this activity with a string extra "ADDialog". If there are no extras
         // or the key is missing, this line throws a NullPointerException before any tab is built.
-        String str = bun.getString("ADDialog");
+        String str = getIntent().getExtras().getString("ADDialog");
         // String.valueOf lets the flag match whether the preference was stored as a Boolean or a
         // String. The welcome dialog appears only when both conditions hold.
         if (str.equals("HELLO") && (String.valueOf(SharedPreferencesUtils.getParam(this,"ShowAcctAndroid","false")).equals("true"))) { // 欢迎对话框
@@ -149,7 +147,7 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
 
 
         new MiUIUtils(this).setStatusBarFontDark(true);
-        initN();
+        initNetWorkStateReceiver();
     }
 
     /**
@@ -325,7 +323,7 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
     /**
      * 网络状态监听初始化
      */
-    private void initN() {
+    private void initNetWorkStateReceiver() {
         wifiReceiver = new NetWorkStateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.RSSI_CHANGED");
@@ -345,8 +343,7 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         isOpened = manager.areNotificationsEnabled();
         if (!isOpened) {
-            AlertDialog alert = null;
-            alert = new AlertDialog.Builder(mContext)
+            AlertDialog alert = new AlertDialog.Builder(mContext)
                     .setTitle("温馨提示 ：")
                     .setMessage("未获得通知权限,可能会影响软件使用!")
                     .setNegativeButton("暂不设置", new DialogInterface.OnClickListener() {
@@ -394,7 +391,7 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This pairs with registerReceiver in initN(). Both must stay in onCreate/onDestroy so the
+        // This pairs with registerReceiver in initNetWorkStateReceiver(). Both must stay in onCreate/onDestroy so the
         // receiver is registered exactly once per instance.
         unregisterReceiver(wifiReceiver);
     }
