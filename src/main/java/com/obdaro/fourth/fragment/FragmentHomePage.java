@@ -301,10 +301,10 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         //创建访问路劲的请求
-        InterfacesRetrofit InterfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
-        Call<BeanBigStar> weatherCall = InterfacesRetrofit.getAdvertPositionListDatesCall("CalendarMT4");
+        InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
+        Call<BeanBigStar> advertPositionListCall = interfacesRetrofit.getAdvertPositionListDatesCall("CalendarMT4");
         //发送请求
-        weatherCall.enqueue(new Callback<BeanBigStar>() {
+        advertPositionListCall.enqueue(new Callback<BeanBigStar>() {
             @Override
             public void onResponse(Call<BeanBigStar> call, Response<BeanBigStar> response) {
                 if (getView() == null) {
@@ -314,8 +314,8 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 // with no message.
                 if (response.body() != null && response.body().isSuccess()) {
                     response.body().getData();
-                    AdapterBigStarListView adapterFragmentHomeListView = new AdapterBigStarListView(mContext, response.body().getData());
-                    fragmentHomeListView.setAdapter(adapterFragmentHomeListView);
+                    AdapterBigStarListView adapterBigStarListView = new AdapterBigStarListView(mContext, response.body().getData());
+                    fragmentHomeListView.setAdapter(adapterBigStarListView);
                 }
             }
 
@@ -360,7 +360,7 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         banner.setImages(CustomApplication.bannerImages)
                 .setImageLoader(new GlideImageLoader())
                 .setBannerTitles(CustomApplication.bannerTitles)
-                .setBannerStyle(3)
+                .setBannerStyle(Banner.NUM_INDICATOR_TITLE)
                 .setOnBannerListener(this)
                 .setDelayTime(5000)
                 .start();
@@ -383,9 +383,9 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         //创建访问路劲的请求
-        Call<BeanHomePageFourIron> ragmentHomeRecyclerViewOnecCall = retrofitIron.create(InterfacesRetrofit.class).getHomePageFourIronCall();
+        Call<BeanHomePageFourIron> fourIronCall = retrofitIron.create(InterfacesRetrofit.class).getHomePageFourIronCall();
         //发送请求
-        ragmentHomeRecyclerViewOnecCall.enqueue(new Callback<BeanHomePageFourIron>() {
+        fourIronCall.enqueue(new Callback<BeanHomePageFourIron>() {
             @Override
             public void onResponse(Call<BeanHomePageFourIron> call, Response<BeanHomePageFourIron> response) {
                 if (getView() == null) {
@@ -414,31 +414,30 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                         }
                     }
                 } else {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(mContext, "请检查您得网络链接", 0).show();
+                    Toast.makeText(mContext, "请检查您得网络链接", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<BeanHomePageFourIron> call, Throwable t) {
-                Toast.makeText(mContext, "请检查您得网络链接", 0).show();
+                Toast.makeText(mContext, "请检查您得网络链接", Toast.LENGTH_SHORT).show();
             }
 
             /**
              * 设置第一个商品的数据
              */
-            private void setIron1Datas(BeanHomePageFourIron.DataBean irondData) {
+            private void setIron1Datas(BeanHomePageFourIron.DataBean ironData) {
                 //判断是涨了还是跌了
                 int color;
                 // Only the first card falls back to "0", and only when the value turns into empty
                 // text. The other three cards show whatever the value turns into.
-                price1.setText(("" + irondData.getS()).isEmpty() ? "0" : "" + irondData.getS());
-                margin1.setText("" + irondData.getMargin());
-                mp1.setText(irondData.getMp() + "%");
+                price1.setText(("" + ironData.getS()).isEmpty() ? "0" : "" + ironData.getS());
+                margin1.setText("" + ironData.getMargin());
+                mp1.setText(ironData.getMp() + "%");
                 // A rise shows in red and anything else in green. Price, margin and percentage
                 // always share the same color.
-                if (irondData.isRise()) {
+                if (ironData.isRise()) {
                     color = mContext.getResources().getColor(R.color.red);
                 } else {
                     color = mContext.getResources().getColor(R.color.green);
@@ -448,7 +447,7 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 mp1.setTextColor(color);
                 // Replaces the listener on every refresh, so a click opens the chart with the id
                 // and name from the latest data.
-                iron1.setOnClickListener(new MyClickListener(irondData.getId(), irondData.getN()));
+                iron1.setOnClickListener(new MyClickListener(ironData.getId(), ironData.getN()));
             }
 
             ;
@@ -456,13 +455,13 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
             /**
              * 设置第二个商品的数据
              */
-            private void setIron2Datas(BeanHomePageFourIron.DataBean irondData) {
+            private void setIron2Datas(BeanHomePageFourIron.DataBean ironData) {
                 //判断是涨了还是跌了
                 int color;
-                price2.setText("" + irondData.getS());
-                margin2.setText("" + irondData.getMargin());
-                mp2.setText(irondData.getMp() + "%");
-                if (irondData.isRise()) {
+                price2.setText("" + ironData.getS());
+                margin2.setText("" + ironData.getMargin());
+                mp2.setText(ironData.getMp() + "%");
+                if (ironData.isRise()) {
                     color = mContext.getResources().getColor(R.color.red);
                 } else {
                     color = mContext.getResources().getColor(R.color.green);
@@ -470,7 +469,7 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 price2.setTextColor(color);
                 margin2.setTextColor(color);
                 mp2.setTextColor(color);
-                iron2.setOnClickListener(new MyClickListener(irondData.getId(), irondData.getN()));
+                iron2.setOnClickListener(new MyClickListener(ironData.getId(), ironData.getN()));
             }
 
             ;
@@ -478,13 +477,13 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
             /**
              * 设置第3个商品的数据
              */
-            private void setIron3Datas(BeanHomePageFourIron.DataBean irondData) {
+            private void setIron3Datas(BeanHomePageFourIron.DataBean ironData) {
                 //判断是涨了还是跌了
                 int color;
-                price3.setText("" + irondData.getS());
-                margin3.setText("" + irondData.getMargin());
-                mp3.setText(irondData.getMp() + "%");
-                if (irondData.isRise()) {
+                price3.setText("" + ironData.getS());
+                margin3.setText("" + ironData.getMargin());
+                mp3.setText(ironData.getMp() + "%");
+                if (ironData.isRise()) {
                     color = mContext.getResources().getColor(R.color.red);
                 } else {
                     color = mContext.getResources().getColor(R.color.green);
@@ -492,19 +491,19 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 price3.setTextColor(color);
                 margin3.setTextColor(color);
                 mp3.setTextColor(color);
-                iron3.setOnClickListener(new MyClickListener(irondData.getId(), irondData.getN()));
+                iron3.setOnClickListener(new MyClickListener(ironData.getId(), ironData.getN()));
             }
 
             /**
              * 设置第四个商品的数据
              */
-            private void setIron4Datas(BeanHomePageFourIron.DataBean irondData) {
+            private void setIron4Datas(BeanHomePageFourIron.DataBean ironData) {
                 //判断是涨了还是跌了
                 int color;
-                price4.setText("" + irondData.getS());
-                margin4.setText("" + irondData.getMargin());
-                mp4.setText(irondData.getMp() + "%");
-                if (irondData.isRise()) {
+                price4.setText("" + ironData.getS());
+                margin4.setText("" + ironData.getMargin());
+                mp4.setText(ironData.getMp() + "%");
+                if (ironData.isRise()) {
                     color = mContext.getResources().getColor(R.color.red);
                 } else {
                     color = mContext.getResources().getColor(R.color.green);
@@ -512,7 +511,7 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 price4.setTextColor(color);
                 margin4.setTextColor(color);
                 mp4.setTextColor(color);
-                iron4.setOnClickListener(new MyClickListener(irondData.getId(), irondData.getN()));
+                iron4.setOnClickListener(new MyClickListener(ironData.getId(), ironData.getN()));
             }
         });
     }

@@ -135,10 +135,10 @@ public class FragmentMine extends Fragment {
         //友盟统计
         MobclickAgent.onPageStart("我的页面"); //统计页面
         /* SharedPreferences统计用户是否已经登陆 注册 */
-        SharedPreferences spForAccount1 = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
-        String stringIsOKAccount2 = spForAccount1.getString("Avatar", "");
+        SharedPreferences spForAccount = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
+        String avatar = spForAccount.getString("Avatar", "");
 
-        if (stringIsOKAccount2.equals("")) {
+        if (avatar.equals("")) {
             //登陆界面（回无头像）
             loginViewNo.setVisibility(View.VISIBLE);
             loginViewYes.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class FragmentOptional extends BaseFragment {
 				}else{
 					// Page 0 is the home list, so page 1 maps to bourse index 0, page 2 to index
 					// 1, and so on.
-					initLocalOhterData(pos - 1);
+					initLocalOtherData(pos - 1);
 				}
 			}
 
@@ -278,7 +278,7 @@ public class FragmentOptional extends BaseFragment {
 	 * 加载选中的其他自选列表
 	 * @param position 0为第一个列表
 	 */
-	private void initLocalOhterData(int position) {
+	private void initLocalOtherData(int position) {
 		SQLiteDatabase mDb = DatabaseHelper.open(mContext);
 		// Requires initLocalData or initBourseData to have already filled bourseVOlist and created
 		// the othersMap entry for this index.
@@ -491,7 +491,7 @@ public class FragmentOptional extends BaseFragment {
 				if (pos == 0) {
 					initLocalHomeData();
 				} else {
-					initLocalOhterData(pos - 1);
+					initLocalOtherData(pos - 1);
 				}
 				initLocalHeader();
 			}else{
@@ -515,8 +515,7 @@ public class FragmentOptional extends BaseFragment {
 			@Override
 			protected String doInBackground(Void... params) {
 				String customerlevel = sp.getString("USER_LEVEL", "");
-				String msg_response = HTTPRequestHelper.getNotification(sp.getString("USER_AGENT_CODE",""), customerlevel);
-				return msg_response;
+				return HTTPRequestHelper.getNotification(sp.getString("USER_AGENT_CODE",""), customerlevel);
 			}
 
 			@Override
