@@ -164,10 +164,10 @@ public class AdapterBigStarListView extends BaseAdapter {
                     });
                     // Any stored value other than the string "true" counts as false. The default
                     // "false" applies when the key is absent.
-                    String ss = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
+                    String showAccount = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
                     // The label is only overwritten when the flag is off. When it is on, the
                     // layout's own text stays until the first click sets it.
-                    if (!ss.equals("true")) {
+                    if (!showAccount.equals("true")) {
                         viewHolderR.askAQuestion.setText("学习操作");
                     }
 
@@ -178,8 +178,8 @@ public class AdapterBigStarListView extends BaseAdapter {
 
                             // The flag is read again at click time, so a change after binding
                             // takes effect without rebinding the row.
-                            String ss = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
-                            if (ss.equals("true")) {
+                            String showAccount = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
+                            if (showAccount.equals("true")) {
                                 viewHolderR.askAQuestion.setText("开户跟单");
                                 UtilsWhereAreWeGoing.tryToDo(mContext, "", "");
                             } else {
@@ -196,8 +196,8 @@ public class AdapterBigStarListView extends BaseAdapter {
 
                             // An empty ACCOUNT value in this preferences file is treated as not
                             // logged in.
-                            String accountsdID = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE).getString("ACCOUNT", "");
-                            if (accountsdID.equals("")) {
+                            String account = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE).getString("ACCOUNT", "");
+                            if (account.equals("")) {
                                 UtilsToast.startToast(mContext, "您需要先登录才能给老师点赞哦~", 0, 0);
 
                                 Intent mIntent = new Intent(mContext, ActivityLoginAccount.class);
@@ -241,8 +241,8 @@ public class AdapterBigStarListView extends BaseAdapter {
                     public void onClick(View v) {
                         MobclickAgent.onEvent(mContext, "newspush");
 
-                        String ss = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
-                        if (ss.equals("true")) {
+                        String showAccount = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
+                        if (showAccount.equals("true")) {
                             UtilsWhereAreWeGoing.tryToDo(mContext, fragmentHomeListData.get(position).getActionUrlNative(), "福利快讯通");
                         } else {
                             UtilsRandomSelect.startString(mContext, CustomApplication.bannerActionUrlNatives, CustomApplication.bannerTitles);

@@ -213,12 +213,12 @@ public class AdapterFragmentHomeListView extends BaseAdapter {
                         public void onClick(View v) {
                             //判断当前是否登录
 
-                            String ACCOUNT = mContext.getSharedPreferences("sp_ifuture.sp",
+                            String account = mContext.getSharedPreferences("sp_ifuture.sp",
                                     Context.MODE_PRIVATE).getString("ACCOUNT", "");
                             // An empty stored ACCOUNT counts as logged out: show a hint and open
                             // the login screen with an empty "login" extra. When logged in, only a
                             // thank-you toast is shown.
-                            if (ACCOUNT.equals("")) {
+                            if (account.equals("")) {
                                 UtilsToast.startToast(mContext, "您需要先登录才能给老师点赞哦~", 0, 0);
                                 Intent intent = new Intent(mContext, ActivityLoginAccount.class);
                                 Bundle bundle = new Bundle();

@@ -30,9 +30,9 @@ public class AdapterFragmentNewsPageListViewFive extends BaseAdapter {
     /**
      * The list is held by reference. Null is allowed and shows as no rows.
      */
-    public AdapterFragmentNewsPageListViewFive(Context mContext, List<BeanFragmentNewsPageListViewFive.DataBean> datasFragmentHomePageNewsFour) {
+    public AdapterFragmentNewsPageListViewFive(Context mContext, List<BeanFragmentNewsPageListViewFive.DataBean> datasFragmentHomePageNewsFive) {
         this.mContext = mContext;
-        this.datasFragmentHomePageNewsFive = datasFragmentHomePageNewsFour;
+        this.datasFragmentHomePageNewsFive = datasFragmentHomePageNewsFive;
     }
 
 
@@ -60,10 +60,10 @@ public class AdapterFragmentNewsPageListViewFive extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        ListViewFourViewHolder viewHolder = null;
+        ListViewFiveViewHolder viewHolder = null;
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_listview_five_fragment_newspage, null);
-            viewHolder = new ListViewFourViewHolder();
+            viewHolder = new ListViewFiveViewHolder();
             viewHolder.DealProduct_listView_five = (TextView) view.findViewById(R.id.DealProduct_listView_five);
             viewHolder.DealType_listView_five = (TextView) view.findViewById(R.id.DealType_listView_five);
             viewHolder.Cycle_listView_five = (TextView) view.findViewById(R.id.Cycle_listView_five);
@@ -80,7 +80,7 @@ public class AdapterFragmentNewsPageListViewFive extends BaseAdapter {
             viewHolder.open_listView_five = (TextView) view.findViewById(R.id.open_listView_five);
             view.setTag(viewHolder);
         } else {
-            viewHolder = (ListViewFourViewHolder) view.getTag();
+            viewHolder = (ListViewFiveViewHolder) view.getTag();
         }
 
 
@@ -148,7 +148,7 @@ public class AdapterFragmentNewsPageListViewFive extends BaseAdapter {
     /**
      * Cached in the row's tag so reused views skip findViewById.
      */
-    class ListViewFourViewHolder {
+    class ListViewFiveViewHolder {
         TextView DealProduct_listView_five;
         TextView DealType_listView_five;
         TextView Cycle_listView_five;

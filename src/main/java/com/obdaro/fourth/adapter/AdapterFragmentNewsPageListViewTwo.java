@@ -79,13 +79,13 @@ public class AdapterFragmentNewsPageListViewTwo extends BaseAdapter {
 
         // Effect must be non-null. It is matched on its "|" markers.
         String v = datasFragmentNewsPageDatasTwo.get(position).getEffect();
-        int ridxs;
+        int barIndex;
         if (v.startsWith("|") && !v.equals("||")) {
             // The value follows the first "|", up to a closing "|" if there is one: "|X|" and "|X"
             // both give "利空X".
             v = v.substring(1);
-            ridxs = v.indexOf("|");
-            v = "利空" + (ridxs < 0 ? v : v.substring(0, ridxs));
+            barIndex = v.indexOf("|");
+            v = "利空" + (barIndex < 0 ? v : v.substring(0, barIndex));
         } else if (v.equals("")) {
             v = "未公布";
         } else if (v.equals("||")) {
@@ -93,8 +93,8 @@ public class AdapterFragmentNewsPageListViewTwo extends BaseAdapter {
         } else {
             // Any other value must contain "|", because indexOf would return -1 and substring(0,
             // -1) throws. The text before the first "|" follows "利多", so "3|" gives "利多3".
-            ridxs = v.indexOf("|");
-            v = "利多" + v.substring(0, ridxs);
+            barIndex = v.indexOf("|");
+            v = "利多" + v.substring(0, barIndex);
         }
         viewViewHolder.item_listView_two_fragment_newspage_Effect.setText(v);
 

@@ -56,30 +56,30 @@ public class AdapterLevelUpListView extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ListViewThreeViewHolder viewThreeViewHolder;
+        LevelUpViewHolder levelUpViewHolder;
 
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_listview_level_up, null);
-            viewThreeViewHolder = new ListViewThreeViewHolder();
+            levelUpViewHolder = new LevelUpViewHolder();
 
-            viewThreeViewHolder.item_level_image = (ImageView) convertView.findViewById(R.id.item_level_image);
-            viewThreeViewHolder.item_level_content = (TextView) convertView.findViewById(R.id.item_level_content);
+            levelUpViewHolder.item_level_image = (ImageView) convertView.findViewById(R.id.item_level_image);
+            levelUpViewHolder.item_level_content = (TextView) convertView.findViewById(R.id.item_level_content);
 
-            convertView.setTag(viewThreeViewHolder);
+            convertView.setTag(levelUpViewHolder);
         } else {
-            viewThreeViewHolder = (ListViewThreeViewHolder) convertView.getTag();
+            levelUpViewHolder = (LevelUpViewHolder) convertView.getTag();
         }
         // DiskCacheStrategy.ALL keeps both the downloaded source and the resized result on disk,
         // so scrolling back reloads from disk. Each load also replaces any pending one on the
         // recycled ImageView.
         Glide.with(mContext).load(datas.get(position).getBackgroundPic()).
-                diskCacheStrategy(DiskCacheStrategy.ALL).into(viewThreeViewHolder.item_level_image);
-        viewThreeViewHolder.item_level_content.setText(datas.get(position).getTitle());
+                diskCacheStrategy(DiskCacheStrategy.ALL).into(levelUpViewHolder.item_level_image);
+        levelUpViewHolder.item_level_content.setText(datas.get(position).getTitle());
 
         return convertView;
     }
 
-    class ListViewThreeViewHolder {
+    class LevelUpViewHolder {
         ImageView item_level_image;
         TextView item_level_content;
     }

@@ -20,13 +20,13 @@ import java.util.List;
 
 public class AdapterRVFragmentNewOne extends RecyclerView.Adapter<AdapterRVFragmentNewOne.fragmentNewOneViewHolder> {
 
-    private List<BeanFragmentNewsPageListViewOne.DataBean> datasFragmentHomePageNewsTwo = new ArrayList<>();
+    private List<BeanFragmentNewsPageListViewOne.DataBean> datasFragmentHomePageNewsOne = new ArrayList<>();
 
     private Context mContext;
 
     public AdapterRVFragmentNewOne(Context context, List<BeanFragmentNewsPageListViewOne.DataBean> datas) {
         mContext = context;
-        datasFragmentHomePageNewsTwo = datas;
+        datasFragmentHomePageNewsOne = datas;
     }
 
     @Override
@@ -43,15 +43,15 @@ public class AdapterRVFragmentNewOne extends RecyclerView.Adapter<AdapterRVFragm
         // The view named item_listView_one_title receives the formatted create time, and
         // item_listView_one_time receives the title. The + "" turns getCreateTime() into a String
         // before formatting.
-        holder.item_listView_one_title.setText(TimeUtil.simpleDateFormat(datasFragmentHomePageNewsTwo.get(position).getCreateTime()
+        holder.item_listView_one_title.setText(TimeUtil.simpleDateFormat(datasFragmentHomePageNewsOne.get(position).getCreateTime()
                 + ""));
-        holder.item_listView_one_time.setText(datasFragmentHomePageNewsTwo.get(position).getTitle());
+        holder.item_listView_one_time.setText(datasFragmentHomePageNewsOne.get(position).getTitle());
     }
 
     @Override
     public int getItemCount() {
         // A null list gives zero items.
-        return datasFragmentHomePageNewsTwo == null ? 0 : datasFragmentHomePageNewsTwo.size();
+        return datasFragmentHomePageNewsOne == null ? 0 : datasFragmentHomePageNewsOne.size();
     }
 
     /**

@@ -55,10 +55,10 @@ public class IFutureHomeNavViewPagerAdapter extends PagerAdapter {
 		TextView bourse2 = (TextView) view.findViewById(R.id.bourse2);
 		TextView bourse3 = (TextView) view.findViewById(R.id.bourse3);
 		TextView bourse4 = (TextView) view.findViewById(R.id.bourse4);
-		View bourse1_selector = (View) view.findViewById(R.id.bourse1_selector);
-		View bourse2_selector = (View) view.findViewById(R.id.bourse2_selector);
-		View bourse3_selector = (View) view.findViewById(R.id.bourse3_selector);
-		View bourse4_selector = (View) view.findViewById(R.id.bourse4_selector);
+		View bourse1_selector = view.findViewById(R.id.bourse1_selector);
+		View bourse2_selector = view.findViewById(R.id.bourse2_selector);
+		View bourse3_selector = view.findViewById(R.id.bourse3_selector);
+		View bourse4_selector = view.findViewById(R.id.bourse4_selector);
 		
 		// All four slots are first reset to the unselected look, because the branch below changes
 		// at most one of them.

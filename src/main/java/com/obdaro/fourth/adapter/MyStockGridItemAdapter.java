@@ -24,8 +24,8 @@ public class MyStockGridItemAdapter extends BaseAdapter {
 	private List<MyStockVO> items;
 	private LayoutInflater inflater;
 	private Handler mHandler;
-	private int red = Color.parseColor("#ff0000");
-	private int green = Color.parseColor("#00ff00");
+	private int red = Color.RED;
+	private int green = Color.GREEN;
 	
 	public MyStockGridItemAdapter(Context context, List<MyStockVO> items, Handler mHandler){
 		this.context = context;

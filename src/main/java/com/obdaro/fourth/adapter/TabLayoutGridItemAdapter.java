@@ -314,11 +314,11 @@ public class TabLayoutGridItemAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// An empty ACCOUNT in this preferences file means no one is logged in.
 					SharedPreferences user_sp = context.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
-					String ACCOUNT = user_sp.getString("ACCOUNT", "");
-					String mobbile = (String) SharedPreferencesUtils.getParam(context, "UserMobbile", "18800000001");
+					String account = user_sp.getString("ACCOUNT", "");
+					String mobile = (String) SharedPreferencesUtils.getParam(context, "UserMobbile", "18800000001");
 					
 					//如果没有登录，弹出提示框提示用户去登录
-					if (ACCOUNT.equals("")) {
+					if (account.equals("")) {
 						Toast.makeText(context, "必须登录才能使用添加自选哦~", Toast.LENGTH_LONG).show();
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
