@@ -62,10 +62,10 @@ public class FragmentBigStar extends PreStrainFragment {
                         // before.
                         if (response.body() != null && response.body().isSuccess()) {
                             response.body().getData();
-                            AdapterBigStarListView adapterFragmentHomeListView = new AdapterBigStarListView(mContext, response.body().getData());
+                            AdapterBigStarListView adapterBigStarListView = new AdapterBigStarListView(mContext, response.body().getData());
                             // Retrofit on Android delivers enqueue callbacks on the main thread,
                             // so the view can be touched directly here.
-                            fragmentBigstarListView.setAdapter(adapterFragmentHomeListView);
+                            fragmentBigstarListView.setAdapter(adapterBigStarListView);
                         }
                     }
 

@@ -118,7 +118,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     private int[] cycleTypeNames = new int[]{R.string.yuexian, R.string.zhouxian, R.string.rixian, R.string.yifenzhong, R.string.wufenzhong,
             R.string.shiwufenzhong, R.string.sanshifenzhong, R.string.yixiaoshi, R.string.sixiaoshi}; //周期K线选项
     // The order must match cycleTypeNames and the positions 0..8 used by mHandler and
-    // NavClickListener. Position 2 is "D", and that is the tab selected when the view is created.
+    // navClickListener. Position 2 is "D", and that is the tab selected when the view is created.
     private String[] cycleTypeIDs = new String[]{"M", "W", "D", "1", "5", "15", "30", "60", "240"}; //周期K线选项
 
     private final String TYPE_1_MINS = "1";                    // 一分钟
@@ -330,19 +330,19 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
 
         btn_switch = (Button) rootView.findViewById(R.id.btn_switch);
         btn_switch_landscape = (Button) rootView.findViewById(R.id.btn_switch_landscape);
-        btn_switch.setOnClickListener(MyClickListener);
-        btn_switch_landscape.setOnClickListener(MyClickListener);
+        btn_switch.setOnClickListener(myClickListener);
+        btn_switch_landscape.setOnClickListener(myClickListener);
 
         //点击事件
-        btn_m_text.setOnClickListener(NavClickListener);
-        btn_w_text.setOnClickListener(NavClickListener);
-        btn_d_text.setOnClickListener(NavClickListener);
-        btn_1_text.setOnClickListener(NavClickListener);
-        btn_5_text.setOnClickListener(NavClickListener);
-        btn_15_text.setOnClickListener(NavClickListener);
-        btn_30_text.setOnClickListener(NavClickListener);
-        btn_60_text.setOnClickListener(NavClickListener);
-        btn_240_text.setOnClickListener(NavClickListener);
+        btn_m_text.setOnClickListener(navClickListener);
+        btn_w_text.setOnClickListener(navClickListener);
+        btn_d_text.setOnClickListener(navClickListener);
+        btn_1_text.setOnClickListener(navClickListener);
+        btn_5_text.setOnClickListener(navClickListener);
+        btn_15_text.setOnClickListener(navClickListener);
+        btn_30_text.setOnClickListener(navClickListener);
+        btn_60_text.setOnClickListener(navClickListener);
+        btn_240_text.setOnClickListener(navClickListener);
 
         titleTxt = (TextView) rootView.findViewById(R.id.titleTxt);
         txt_ma5 = (TextView) rootView.findViewById(R.id.txt_ma5);
@@ -408,10 +408,10 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         //开户
         bt_zhibo = (LinearLayout) rootView.findViewById(R.id.bt_zhibo);
         linearLayout_open = (LinearLayout) rootView.findViewById(R.id.linearLayout_open);
-        String ShowAcctAndroid = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
+        String showAcctAndroid = String.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
         // The stored value is compared as the string "true". A missing key gives "false" and hides
         // the account-opening entry.
-        if (ShowAcctAndroid.equals("true")) {
+        if (showAcctAndroid.equals("true")) {
             linearLayout_open.setVisibility(View.VISIBLE);
         } else {
             linearLayout_open.setVisibility(View.GONE);
@@ -454,10 +454,9 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
             public void onClick(View v) {
                 Intent intent3 = new Intent(mContext, ActivityWebs.class);
                 Bundle bundle3 = new Bundle();
-                String idd = "";
                 // The "&uid=" suffix belongs to the fallback argument, so it is appended only when
                 // no "LiveUrl" value is stored.
-                bundle3.putString("Url", idd + SharedPreferencesUtils.getParam(getActivity(), "LiveUrl", SharedPreferencesUtils.getParam(mContext, "LiveUrl", "http://app.example/Mobile/Live/Index?appid=YOUR_APP_ID") + "&uid=" + SharedPreferencesUtils.getParam(getActivity(), "UserID", "")));
+                bundle3.putString("Url", "" + SharedPreferencesUtils.getParam(getActivity(), "LiveUrl", SharedPreferencesUtils.getParam(mContext, "LiveUrl", "http://app.example/Mobile/Live/Index?appid=YOUR_APP_ID") + "&uid=" + SharedPreferencesUtils.getParam(getActivity(), "UserID", "")));
                 bundle3.putString("Title", "加入直播");
                 intent3.putExtras(bundle3);
                 startActivity(intent3);
@@ -1359,7 +1358,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
 
     // Resets all nine tabs, highlights the clicked one, syncs the adapter to its position and
     // loads its cycle ID. currentPos follows the clicked tab.
-    private View.OnClickListener NavClickListener = new View.OnClickListener() {
+    private View.OnClickListener navClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             btn_m_text.setTextColor(mContext.getResources().getColor(R.color.AppColor2));
@@ -1675,7 +1674,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         return super.onOptionsItemSelected(item);
     }
 
-    private View.OnClickListener MyClickListener = new View.OnClickListener() {
+    private View.OnClickListener myClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {

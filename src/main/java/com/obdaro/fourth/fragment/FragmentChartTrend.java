@@ -194,9 +194,9 @@ public class FragmentChartTrend extends Fragment {
 		buy = (TextView) rootView.findViewById(R.id.buy);
 		date = (TextView) rootView.findViewById(R.id.date);
 		icon = (ImageView) rootView.findViewById(R.id.icon);
-		btn_24_hours.setOnClickListener(MyClickListener);
-		btn_48_hours.setOnClickListener(MyClickListener);
-		btn_72_hours.setOnClickListener(MyClickListener);
+		btn_24_hours.setOnClickListener(myClickListener);
+		btn_48_hours.setOnClickListener(myClickListener);
+		btn_72_hours.setOnClickListener(myClickListener);
 
 		mProgressBar = (View) rootView.findViewById(R.id.progress);
 		linechart = (LineChart) rootView.findViewById(R.id.linechart);
@@ -214,10 +214,10 @@ public class FragmentChartTrend extends Fragment {
 		login.setOnClickListener(new MyOnClickListerner());
 		bt_zhibo = (LinearLayout) rootView.findViewById(R.id.bt_zhibo);
 		linearLayout_open = (LinearLayout) rootView.findViewById(R.id.linearLayout_open);
-		String ShowAcctAndroid = String
+		String showAcctAndroid = String
 				.valueOf(SharedPreferencesUtils.getParam(mContext, "ShowAcctAndroid", "false"));
 		// Only the exact string "true" shows the account-opening entry; any other value hides it.
-		if (ShowAcctAndroid.equals("true")) {
+		if (showAcctAndroid.equals("true")) {
 			linearLayout_open.setVisibility(View.VISIBLE);
 		} else {
 			linearLayout_open.setVisibility(View.GONE);
@@ -517,7 +517,7 @@ public class FragmentChartTrend extends Fragment {
 		// Every line that is drawn joins the min/max scan, so all lines share one y scale.
 		for (int i = 0; i < futureTrendVO.getDv1().size(); i++) {
 			DateValueEntity item = futureTrendVO.getDv1().get(i);
-			float value = (float) item.getValue();
+			float value = item.getValue();
 			if (value > maxvalue) {
 				maxvalue = value;
 				isFixed = true;
@@ -532,7 +532,7 @@ public class FragmentChartTrend extends Fragment {
 			if (futureTrendVO.getDv2().size() >= 0) {
 				for (int i = 0; i < futureTrendVO.getDv2().size(); i++) {
 					DateValueEntity item = futureTrendVO.getDv2().get(i);
-					float value = (float) item.getValue();
+					float value = item.getValue();
 					if (value > maxvalue) {
 						maxvalue = value;
 						isFixed = true;
@@ -549,7 +549,7 @@ public class FragmentChartTrend extends Fragment {
 			if (futureTrendVO.getDv3().size() >= 0) {
 				for (int i = 0; i < futureTrendVO.getDv3().size(); i++) {
 					DateValueEntity item = futureTrendVO.getDv3().get(i);
-					float value = (float) item.getValue();
+					float value = item.getValue();
 					if (value > maxvalue) {
 						maxvalue = value;
 						isFixed = true;
@@ -631,7 +631,7 @@ public class FragmentChartTrend extends Fragment {
 		}
 	}
 
-	private OnClickListener MyClickListener = new OnClickListener() {
+	private OnClickListener myClickListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -771,7 +771,7 @@ public class FragmentChartTrend extends Fragment {
 		public void onClick(View v) {
 			// An empty ACCOUNT sends the user to login. Otherwise the account application page
 			// opens, using the stored "Account" URL or the default.
-			String account = mContext.getSharedPreferences("sp_ifuture.sp", 0).getString("ACCOUNT", "");
+			String account = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE).getString("ACCOUNT", "");
 			if (account.equals("")) {
 				// 跳转到登陆界面
 				UtilsToast.startToast(mContext, "您需要先登录才能继续操作", 0, 0);

@@ -226,8 +226,7 @@ public class FragmentFutureQuota extends Fragment {
 
                         @Override
                         protected String doInBackground(Void... paramArrayOfParams) {
-                            String response = HTTPRequestHelper.deleteQuota(stockid, account);
-                            return response;
+                            return HTTPRequestHelper.deleteQuota(stockid, account);
                         }
 
                         @Override
@@ -249,10 +248,9 @@ public class FragmentFutureQuota extends Fragment {
                                     expired24.setChecked(true);
                                     expired48.setChecked(false);
                                     expired72.setChecked(false);
-                                    // A duration of 0 equals Toast.LENGTH_SHORT.
-                                    Toast.makeText(context, context.getResources().getString(R.string.clear_success), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.clear_success), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(context, context.getResources().getString(R.string.clear_failed), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.clear_failed), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -299,8 +297,7 @@ public class FragmentFutureQuota extends Fragment {
 
                                 @Override
                                 protected String doInBackground(Void... paramArrayOfParams) {
-                                    String response = HTTPRequestHelper.setQuota(stockid, max, min, expirehour, account);
-                                    return response;
+                                    return HTTPRequestHelper.setQuota(stockid, max, min, expirehour, account);
                                 }
 
                                 @Override
@@ -333,10 +330,10 @@ public class FragmentFutureQuota extends Fragment {
 
                             }.execute(null, null, null);
                         } else {
-                            Toast.makeText(context, "请设置预警时间", 0).show();
+                            Toast.makeText(context, "请设置预警时间", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(context, "请至少输入一个预警值", 0).show();
+                        Toast.makeText(context, "请至少输入一个预警值", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -362,8 +359,7 @@ public class FragmentFutureQuota extends Fragment {
 
             @Override
             protected String doInBackground(Void... paramArrayOfParams) {
-                String response = HTTPRequestHelper.getQuota(stockid, account);
-                return response;
+                return HTTPRequestHelper.getQuota(stockid, account);
             }
 
             @Override
@@ -450,8 +446,7 @@ public class FragmentFutureQuota extends Fragment {
 
             @Override
             protected String doInBackground(Void... paramArrayOfParams) {
-                String response = HTTPRequestHelper.getFutureDetail(stockid);
-                return response;
+                return HTTPRequestHelper.getFutureDetail(stockid);
             }
 
             @Override

@@ -121,7 +121,7 @@ public class FragmentNewsPage extends Fragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 10.0));
                 linePagerIndicator.setColors(Color.WHITE);
                 return linePagerIndicator;

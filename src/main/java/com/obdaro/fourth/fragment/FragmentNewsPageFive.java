@@ -57,17 +57,17 @@ public class FragmentNewsPageFive extends PreStrainFragment {
                 .build();
         InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
         // The argument is passed through as given. Only the body type decides what is parsed.
-        Call<BeanFragmentNewsPageListViewFive> newsPageListViewFourCall = interfacesRetrofit.getNewsPageListViewFiveCall("CalendarMT4");
+        Call<BeanFragmentNewsPageListViewFive> newsPageListViewFiveCall = interfacesRetrofit.getNewsPageListViewFiveCall("CalendarMT4");
         // On Android, Retrofit delivers enqueue callbacks on the main thread, which is why the
         // ListView and Toast are used directly.
-        newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewFive>() {
+        newsPageListViewFiveCall.enqueue(new Callback<BeanFragmentNewsPageListViewFive>() {
             @Override
             public void onResponse(Call<BeanFragmentNewsPageListViewFive> call, Response<BeanFragmentNewsPageListViewFive> response) {
                 // A null body (non-2xx or empty response) and isSuccess() false both end in the
                 // same toast.
                 if (response.body() != null && response.body().isSuccess()) {
-                    AdapterFragmentNewsPageListViewFive adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewFive(mContext, response.body().getData());
-                    fragment_newspage_five_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+                    AdapterFragmentNewsPageListViewFive adapterFragmentNewsPageListViewFive = new AdapterFragmentNewsPageListViewFive(mContext, response.body().getData());
+                    fragment_newspage_five_listview.setAdapter(adapterFragmentNewsPageListViewFive);
                     fragment_newspage_five_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -61,15 +61,15 @@ public class FragmentNewsPageFiveBack extends BaseFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 		InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
-		Call<BeanFragmentNewsPageListViewFive> newsPageListViewFourCall = interfacesRetrofit.getNewsPageListViewFiveCall("CalendarMT4");
-		newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewFive>() {
+		Call<BeanFragmentNewsPageListViewFive> newsPageListViewFiveCall = interfacesRetrofit.getNewsPageListViewFiveCall("CalendarMT4");
+		newsPageListViewFiveCall.enqueue(new Callback<BeanFragmentNewsPageListViewFive>() {
 			@Override
 			public void onResponse(Call<BeanFragmentNewsPageListViewFive> call, Response<BeanFragmentNewsPageListViewFive> response) {
 				// A missing body and a body whose isSuccess() is false are both treated as an
 				// error and only show a toast. The list keeps whatever adapter it already had.
 				if (response.body() != null && response.body().isSuccess()){
-					AdapterFragmentNewsPageListViewFive adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewFive(mContext, response.body().getData());
-					fragment_newspage_five_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+					AdapterFragmentNewsPageListViewFive adapterFragmentNewsPageListViewFive = new AdapterFragmentNewsPageListViewFive(mContext, response.body().getData());
+					fragment_newspage_five_listview.setAdapter(adapterFragmentNewsPageListViewFive);
 					fragment_newspage_five_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -111,13 +111,13 @@ public class FragmentNewsPageFiveBack extends BaseFragment {
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
 		InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
-		Call<BeanFragmentNewsPageListViewFive> newsPageListViewFourCall = interfacesRetrofit.getNewsPageListViewFiveCall("CalendarMT4");
-		newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewFive>() {
+		Call<BeanFragmentNewsPageListViewFive> newsPageListViewFiveCall = interfacesRetrofit.getNewsPageListViewFiveCall("CalendarMT4");
+		newsPageListViewFiveCall.enqueue(new Callback<BeanFragmentNewsPageListViewFive>() {
 			@Override
 			public void onResponse(Call<BeanFragmentNewsPageListViewFive> call, Response<BeanFragmentNewsPageListViewFive> response) {
 				if (response.body() != null && response.body().isSuccess()){
-					AdapterFragmentNewsPageListViewFive adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewFive(mContext, response.body().getData());
-					fragment_newspage_five_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+					AdapterFragmentNewsPageListViewFive adapterFragmentNewsPageListViewFive = new AdapterFragmentNewsPageListViewFive(mContext, response.body().getData());
+					fragment_newspage_five_listview.setAdapter(adapterFragmentNewsPageListViewFive);
 					fragment_newspage_five_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

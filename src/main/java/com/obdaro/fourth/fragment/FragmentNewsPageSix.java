@@ -56,15 +56,15 @@ public class FragmentNewsPageSix extends PreStrainFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 		InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
-		Call<BeanFragmentNewsPageListViewSix> newsPageListViewFourCall = interfacesRetrofit.getNewsPageListViewSixCall("CalendarMT4");
-		newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
+		Call<BeanFragmentNewsPageListViewSix> newsPageListViewSixCall = interfacesRetrofit.getNewsPageListViewSixCall("CalendarMT4");
+		newsPageListViewSixCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
 			@Override
 			public void onResponse(Call<BeanFragmentNewsPageListViewSix> call, Response<BeanFragmentNewsPageListViewSix> response) {
 				// A null body or isSuccess() returning false only shows the error toast, and no
 				// adapter is set.
 				if (response.body() != null && response.body().isSuccess()){
-					AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
-					fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+					AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewSix = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
+					fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewSix);
 				}else{
 					Toast.makeText(mContext, "异常", Toast.LENGTH_SHORT).show();
 				}

@@ -64,20 +64,20 @@ public class FragmentNewsPageTwo extends PreStrainFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         //得到代理对象
-        InterfacesRetrofit Interfacesretrofit = retrofit.create(InterfacesRetrofit.class);
+        InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
         // The request is keyed by the stored "CURRENT_DATA" value, or by the default given here
         // when none is stored.
-        Call<BeanFragmentNewsPageListViewTwo> ragmentHomeRecyclerViewTwocCall =
-                Interfacesretrofit.getNewsPageListViewTwoCall("" + SharedPreferencesUtils.getParam(mContext, "CURRENT_DATA", "2017-08-01"));
-        ragmentHomeRecyclerViewTwocCall.enqueue(new Callback<BeanFragmentNewsPageListViewTwo>() {
+        Call<BeanFragmentNewsPageListViewTwo> newsPageListViewTwoCall =
+                interfacesRetrofit.getNewsPageListViewTwoCall("" + SharedPreferencesUtils.getParam(mContext, "CURRENT_DATA", "2017-08-01"));
+        newsPageListViewTwoCall.enqueue(new Callback<BeanFragmentNewsPageListViewTwo>() {
             @Override
             public void onResponse(Call<BeanFragmentNewsPageListViewTwo> call, Response<BeanFragmentNewsPageListViewTwo> response) {
                 // Only exactly 200 fills the list; any other code, including other 2xx codes,
                 // shows the network toast instead.
                 if (response.code() == 200) {
                     // Each load builds a new adapter, which replaces any earlier one.
-                    AdapterFragmentNewsPageListViewTwo adapterone = new AdapterFragmentNewsPageListViewTwo(mContext, response.body().getData());
-                    fragment_newspage_listviewTwo.setAdapter(adapterone);
+                    AdapterFragmentNewsPageListViewTwo adapterFragmentNewsPageListViewTwo = new AdapterFragmentNewsPageListViewTwo(mContext, response.body().getData());
+                    fragment_newspage_listviewTwo.setAdapter(adapterFragmentNewsPageListViewTwo);
                 } else {
                     Toast.makeText(mContext, "请检查您得网络链接", Toast.LENGTH_SHORT).show();
                 }

@@ -85,17 +85,17 @@ public class FragmentNewsPageTwoBack extends BaseFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         //得到代理对象
-        InterfacesRetrofit Interfacesretrofit = retrofit.create(InterfacesRetrofit.class);
-        Call<BeanFragmentNewsPageListViewTwo> ragmentHomeRecyclerViewTwocCall =
-                Interfacesretrofit.getNewsPageListViewTwoCall("" + SharedPreferencesUtils.getParam(mContext, "CURRENT_DATA", "2017-08-01"));
-        ragmentHomeRecyclerViewTwocCall.enqueue(new Callback<BeanFragmentNewsPageListViewTwo>() {
+        InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
+        Call<BeanFragmentNewsPageListViewTwo> newsPageListViewTwoCall =
+                interfacesRetrofit.getNewsPageListViewTwoCall("" + SharedPreferencesUtils.getParam(mContext, "CURRENT_DATA", "2017-08-01"));
+        newsPageListViewTwoCall.enqueue(new Callback<BeanFragmentNewsPageListViewTwo>() {
             @Override
             public void onResponse(Call<BeanFragmentNewsPageListViewTwo> call, Response<BeanFragmentNewsPageListViewTwo> response) {
                 // Only exactly 200 binds data and the click handler; any other code shows the
                 // toast and leaves the placeholder listener.
                 if (response.code() == 200) {
-                    AdapterFragmentNewsPageListViewTwo adapterone = new AdapterFragmentNewsPageListViewTwo(mContext, response.body().getData());
-                    fragment_newspage_listviewTwo.setAdapter(adapterone);
+                    AdapterFragmentNewsPageListViewTwo adapterFragmentNewsPageListViewTwo = new AdapterFragmentNewsPageListViewTwo(mContext, response.body().getData());
+                    fragment_newspage_listviewTwo.setAdapter(adapterFragmentNewsPageListViewTwo);
                     // Every row opens the same target taken from CustomApplication, whatever the
                     // position or id.
                     fragment_newspage_listviewTwo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -135,15 +135,15 @@ public class FragmentNewsPageTwoBack extends BaseFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         //得到代理对象
-        InterfacesRetrofit Interfacesretrofit = retrofit.create(InterfacesRetrofit.class);
-        Call<BeanFragmentNewsPageListViewTwo> ragmentHomeRecyclerViewTwocCall =
-                Interfacesretrofit.getNewsPageListViewTwoCall("" + SharedPreferencesUtils.getParam(mContext, "CURRENT_DATA", "2017-08-01"));
-        ragmentHomeRecyclerViewTwocCall.enqueue(new Callback<BeanFragmentNewsPageListViewTwo>() {
+        InterfacesRetrofit interfacesRetrofit = retrofit.create(InterfacesRetrofit.class);
+        Call<BeanFragmentNewsPageListViewTwo> newsPageListViewTwoCall =
+                interfacesRetrofit.getNewsPageListViewTwoCall("" + SharedPreferencesUtils.getParam(mContext, "CURRENT_DATA", "2017-08-01"));
+        newsPageListViewTwoCall.enqueue(new Callback<BeanFragmentNewsPageListViewTwo>() {
             @Override
             public void onResponse(Call<BeanFragmentNewsPageListViewTwo> call, Response<BeanFragmentNewsPageListViewTwo> response) {
                 if (response.code() == 200) {
-                    AdapterFragmentNewsPageListViewTwo adapterone = new AdapterFragmentNewsPageListViewTwo(mContext, response.body().getData());
-                    fragment_newspage_listviewTwo.setAdapter(adapterone);
+                    AdapterFragmentNewsPageListViewTwo adapterFragmentNewsPageListViewTwo = new AdapterFragmentNewsPageListViewTwo(mContext, response.body().getData());
+                    fragment_newspage_listviewTwo.setAdapter(adapterFragmentNewsPageListViewTwo);
                 } else {
                     Toast.makeText(mContext, "请检查您得网络链接", Toast.LENGTH_SHORT).show();
                 }
