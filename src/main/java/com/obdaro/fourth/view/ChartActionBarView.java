@@ -18,7 +18,7 @@ public class ChartActionBarView extends LinearLayout {
 
     private Context context;
     // 关键点2：LayoutInflater下面初始化各个
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     /**
      * TAB_NAMES, TAB_ICONS and TAB_ICONS_HOVER are indexed together, so they must stay the same
      * length and in the same order.
@@ -53,13 +53,13 @@ public class ChartActionBarView extends LinearLayout {
         // Clearing first lets initView be called again without duplicating tabs.
         this.removeAllViews();
         // 关键点3：通过context.getSystemService获取LayoutInflater
-        infalter = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // 关键点5：确定标题模块的数量
         for (int i = 0; i < TAB_NAMES.length; i++) {
             // 关键点6：获取布局
-            View item = infalter.inflate(R.layout.action_bar_tab, null);
+            View item = inflater.inflate(R.layout.action_bar_tab, null);
             ActionBarHolder tag = new ActionBarHolder();
             //设置它整个根布局的宽度，主要用来权重
             LinearLayout.LayoutParams layoutParams = new LayoutParams(UIUtil.dip2px(context, 0), LayoutParams.MATCH_PARENT);

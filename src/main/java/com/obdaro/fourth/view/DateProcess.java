@@ -47,8 +47,7 @@ public class DateProcess {
     public static String getCurrentDateOnly() {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        String nowDate = dateFormat.format(date);
-        return nowDate;
+        return dateFormat.format(date);
     }
 
     private void init() {
@@ -84,8 +83,7 @@ public class DateProcess {
     public String getCurrentTime() {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         Date date = new Date();
-        String nowDate = dateFormat.format(date);
-        return nowDate;
+        return dateFormat.format(date);
     }
 
     public static String getCurrentTimeForRecord() {
@@ -93,8 +91,7 @@ public class DateProcess {
         SimpleDateFormat sf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa",
                 new Locale("en", "SG"));
         Date date = new Date();
-        String nowDate = sf.format(date);
-        return nowDate;
+        return sf.format(date);
     }
 
     //获取时间范围 如 00：00 - 00：00
@@ -106,8 +103,7 @@ public class DateProcess {
 
     //获取结束时间
     public String getEndTime(String startTime, long duration) {
-        String endTime = getPlayTime(startTime, duration);
-        return endTime;
+        return getPlayTime(startTime, duration);
     }
 
     /**
@@ -434,8 +430,7 @@ public class DateProcess {
         SimpleDateFormat sf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", new Locale("en", "SG"));
         Date formatDt = sf.parse(date);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formatDate = format1.format(formatDt);
-        return formatDate;
+        return format1.format(formatDt);
     }
 
     public String getDefaultCurrentTime() {
@@ -444,8 +439,7 @@ public class DateProcess {
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE),
                 cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), 1);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmm");
-        String formatTime = format1.format(cal.getTime());
-        return formatTime;
+        return format1.format(cal.getTime());
     }
 
     public String getDefaultTodayFromTime() {
@@ -453,8 +447,7 @@ public class DateProcess {
         // Start of today, printed with minute 00:00.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 1);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmm");
-        String formatDate = format1.format(cal.getTime());
-        return formatDate;
+        return format1.format(cal.getTime());
     }
 
     public String getDefaultTodayToTime() {
@@ -462,8 +455,7 @@ public class DateProcess {
         // End of today, printed with minute 23:59.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 23, 59, 59);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmm");
-        String formatDate = format1.format(cal.getTime());
-        return formatDate;
+        return format1.format(cal.getTime());
     }
 
     public String getDefaultPreFromTime() {
@@ -472,8 +464,7 @@ public class DateProcess {
         cal.add(Calendar.DAY_OF_MONTH, -1);//取当前日期的前一天.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 1);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmm");
-        String formatDate = format1.format(cal.getTime());
-        return formatDate;
+        return format1.format(cal.getTime());
     }
 
     public String getDefaultPreToTime() {
@@ -481,8 +472,7 @@ public class DateProcess {
         cal.add(Calendar.DAY_OF_MONTH, -1);//取当前日期的前一天.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 23, 59, 59);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmm");
-        String formatDate = format1.format(cal.getTime());
-        return formatDate;
+        return format1.format(cal.getTime());
     }
 
     public String getDefaultPre2FromTime() {
@@ -491,8 +481,7 @@ public class DateProcess {
         cal.add(Calendar.DAY_OF_MONTH, -2);//取当前日期的前两天.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 1);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmm");
-        String formatDate = format1.format(cal.getTime());
-        return formatDate;
+        return format1.format(cal.getTime());
     }
 
     public String getDefaultPre2ToTime() {
@@ -500,7 +489,6 @@ public class DateProcess {
         cal.add(Calendar.DAY_OF_MONTH, -2);//取当前日期的前两天.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 23, 59, 59);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmm");
-        String formatDate = format1.format(cal.getTime());
-        return formatDate;
+        return format1.format(cal.getTime());
     }
 }

@@ -118,8 +118,7 @@ public class ZhanDuiDialog extends Dialog implements View.OnClickListener {
                     HomeViewPagerTeamAdapter adapter = new HomeViewPagerTeamAdapter(mContext, response.body().getData());
                     adapter.notifyDataSetChanged();
                     home_ViewPager.setAdapter(adapter);
-                    // 1073741823 is Integer.MAX_VALUE / 2 (2147483647 / 2, rounded down).
-                    home_ViewPager.setCurrentItem(1073741823);
+                    home_ViewPager.setCurrentItem(Integer.MAX_VALUE / 2);
                     // The listener is given the indicator container and the number of teachers in
                     // this response.
                     home_ViewPager.addOnPageChangeListener(new HomeViewPagerTeamListener(mContext, home_ViewPager_Indicator, response.body().getData().size()));
