@@ -291,7 +291,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         }
 
         // The account and the analysis flag are read only once, when the view is created. initView
-        // and initQuotaData use these copies, while MyOnClickListerner reads the account again on
+        // and initQuotaData use these copies, while MyOnClickListener reads the account again on
         // every click.
         sp = getActivity().getSharedPreferences("sp_ifuture.sp", android.content.Context.MODE_PRIVATE);
         account = sp.getString("ACCOUNT", "");
@@ -310,15 +310,15 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         btn_30_text = (TextView) rootView.findViewById(R.id.btn_30_text);
         btn_60_text = (TextView) rootView.findViewById(R.id.btn_60_text);
         btn_240_text = (TextView) rootView.findViewById(R.id.btn_240_text);
-        btn_m_selector = (View) rootView.findViewById(R.id.btn_m_selector);
-        btn_w_selector = (View) rootView.findViewById(R.id.btn_w_selector);
-        btn_d_selector = (View) rootView.findViewById(R.id.btn_d_selector);
-        btn_1_selector = (View) rootView.findViewById(R.id.btn_1_selector);
-        btn_5_selector = (View) rootView.findViewById(R.id.btn_5_selector);
-        btn_15_selector = (View) rootView.findViewById(R.id.btn_15_selector);
-        btn_30_selector = (View) rootView.findViewById(R.id.btn_30_selector);
-        btn_60_selector = (View) rootView.findViewById(R.id.btn_60_selector);
-        btn_240_selector = (View) rootView.findViewById(R.id.btn_240_selector);
+        btn_m_selector = rootView.findViewById(R.id.btn_m_selector);
+        btn_w_selector = rootView.findViewById(R.id.btn_w_selector);
+        btn_d_selector = rootView.findViewById(R.id.btn_d_selector);
+        btn_1_selector = rootView.findViewById(R.id.btn_1_selector);
+        btn_5_selector = rootView.findViewById(R.id.btn_5_selector);
+        btn_15_selector = rootView.findViewById(R.id.btn_15_selector);
+        btn_30_selector = rootView.findViewById(R.id.btn_30_selector);
+        btn_60_selector = rootView.findViewById(R.id.btn_60_selector);
+        btn_240_selector = rootView.findViewById(R.id.btn_240_selector);
         open = (TextView) rootView.findViewById(R.id.open);
         close = (TextView) rootView.findViewById(R.id.close);
         mp = (TextView) rootView.findViewById(R.id.mp);
@@ -403,8 +403,8 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
          */
         register = (LinearLayout) rootView.findViewById(R.id.register);
         login = (LinearLayout) rootView.findViewById(R.id.login);
-        register.setOnClickListener(new MyOnClickListerner());
-        login.setOnClickListener(new MyOnClickListerner());
+        register.setOnClickListener(new MyOnClickListener());
+        login.setOnClickListener(new MyOnClickListener());
         //开户
         bt_zhibo = (LinearLayout) rootView.findViewById(R.id.bt_zhibo);
         linearLayout_open = (LinearLayout) rootView.findViewById(R.id.linearLayout_open);
@@ -425,7 +425,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         popupWindows.setOutsideTouchable(true);
         // PopupWindow needs a background drawable for an outside touch to dismiss it on older
         // platform versions. A fully transparent one keeps the look unchanged.
-        popupWindows.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindows.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindows.setFocusable(true);
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.title_layout);
 
@@ -648,7 +648,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     // Bollinger bands over the last 20 closes, one entry per bar from startIndex on, so index k
     // matches sub_ohlc index k. The window reaches back to i-19, which stays at 0 or above because
     // startIndex is 35.
-    private void initBullData() {
+    private void initBollData() {
         boll_lines = new ArrayList<LineEntity<Float>>();
         List<Float> mid = new ArrayList<Float>();
         List<Float> upper = new ArrayList<Float>();
@@ -716,8 +716,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
 
         final int MA10_COLOR = Color.BLUE;
 
-        Color c = new Color();
-        final int MA20_COLOR = c.argb(255, 255, 0, 204);
+        final int MA20_COLOR = Color.argb(255, 255, 0, 204);
 
         LineEntity<Float> MA5 = new LineEntity<Float>();
         MA5.setTitle("MA5");
@@ -746,7 +745,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     private void initMASlipCandleStickChart(String cycleType) {
         // 初始化ma数据
         initMAData();
-        initBullData();
+        initBollData();
         // #################### 非常重要
         if (sub_ohlc.size() <= 50) {
             displayFrom = 0;
@@ -987,13 +986,13 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
      * @return
      */
     private List<Float> initMA(int days) {
-        List<Float> MA5Values;
+        List<Float> maValues;
         //若天数小于2，直接返回null
         if (days < 2) {
-            MA5Values = null;
+            maValues = null;
         } else {
-            float MA5;
-            MA5Values = new ArrayList<Float>();
+            float ma;
+            maValues = new ArrayList<Float>();
             float sum = 0;
             float close;
             for (int i = 0; i < sub_ohlc.size(); i++) {
@@ -1003,15 +1002,15 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
                 // (22+14-10)/2 = 13.
                 if (i < days) {
                     sum += close;
-                    MA5 = sum / (i + 1);
+                    ma = sum / (i + 1);
                 } else {
                     sum = (sum + close) - (float) sub_ohlc.get(i - days).getClose();
-                    MA5 = sum / days;
+                    ma = sum / days;
                 }
-                MA5Values.add(MA5);
+                maValues.add(ma);
             }
         }
-        return MA5Values;
+        return maValues;
     }
 
     // ###################### RSI
@@ -1116,8 +1115,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
         List<Float> difValues = new ArrayList<Float>();
         for (int i = startIndex; i < ohlc.size(); i++) {
             if (i < startIndex - 9) {
-                float dif = 0;
-                difValues.add(dif);
+                difValues.add(0f);
             } else {
                 float val12 = 0.0f, val26 = 0.0f, val = 0.0f;
                 for (int j = i; j > i - 12; j--) {
@@ -1149,8 +1147,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
                     val9 += difList.get(j);//计算九日
                 }
                 val9 = val9 / 9;
-                float val = val9;
-                deaValues.add(val);
+                deaValues.add(val9);
             }
         }
         return deaValues;
@@ -1582,9 +1579,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
 
             @Override
             protected String doInBackground(Void... paramArrayOfParams) {
-                String response = HTTPRequestHelper.getFutureDetail(stockId);
-
-                return response;
+                return HTTPRequestHelper.getFutureDetail(stockId);
             }
 
             @Override
@@ -1738,7 +1733,7 @@ public class FragmentChartKLine extends Fragment implements View.OnTouchListener
     /**
      * 注册、登录按钮点击：未登录时跳转登录，否则打开开户申请
      */
-    private class MyOnClickListerner implements View.OnClickListener {
+    private class MyOnClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

@@ -170,7 +170,7 @@ public class FragmentChartTrend extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		mContext = (Context) getActivity();
+		mContext = getActivity();
 		if (stockId == null && getArguments() != null) {
 			stockId = getArguments().getString("stockId");
 			stockName = getArguments().getString("stockName");
@@ -180,9 +180,9 @@ public class FragmentChartTrend extends Fragment {
 		btn_48_hours = (TextView) rootView.findViewById(R.id.btn_48_hours);
 		btn_72_hours = (TextView) rootView.findViewById(R.id.btn_72_hours);
 
-		hour24_selector = (View) rootView.findViewById(R.id.hour24_selector);
-		hour48_selector = (View) rootView.findViewById(R.id.hour48_selector);
-		hour72_selector = (View) rootView.findViewById(R.id.hour72_selector);
+		hour24_selector = rootView.findViewById(R.id.hour24_selector);
+		hour48_selector = rootView.findViewById(R.id.hour48_selector);
+		hour72_selector = rootView.findViewById(R.id.hour72_selector);
 
 		titleTxt = (TextView) rootView.findViewById(R.id.titleTxt);
 		sell = (TextView) rootView.findViewById(R.id.sell);
@@ -198,7 +198,7 @@ public class FragmentChartTrend extends Fragment {
 		btn_48_hours.setOnClickListener(myClickListener);
 		btn_72_hours.setOnClickListener(myClickListener);
 
-		mProgressBar = (View) rootView.findViewById(R.id.progress);
+		mProgressBar = rootView.findViewById(R.id.progress);
 		linechart = (LineChart) rootView.findViewById(R.id.linechart);
 		// Sizes the chart for the activity before the first data load draws into it.
 		linechart.updateSize(getActivity());
@@ -210,8 +210,8 @@ public class FragmentChartTrend extends Fragment {
 		m = new HashMap<>();
 		register = (LinearLayout) rootView.findViewById(R.id.register);
 		login = (LinearLayout) rootView.findViewById(R.id.login);
-		register.setOnClickListener(new MyOnClickListerner());
-		login.setOnClickListener(new MyOnClickListerner());
+		register.setOnClickListener(new MyOnClickListener());
+		login.setOnClickListener(new MyOnClickListener());
 		bt_zhibo = (LinearLayout) rootView.findViewById(R.id.bt_zhibo);
 		linearLayout_open = (LinearLayout) rootView.findViewById(R.id.linearLayout_open);
 		String showAcctAndroid = String
@@ -229,7 +229,7 @@ public class FragmentChartTrend extends Fragment {
 		popupWindows.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindows.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindows.setOutsideTouchable(true);
-		popupWindows.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		popupWindows.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindows.setFocusable(true);
 
 		// 导航栏
@@ -311,9 +311,7 @@ public class FragmentChartTrend extends Fragment {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				String data = "";
-				data = HTTPRequestHelper.getFutureDetail(stockId);
-				return data;
+				return HTTPRequestHelper.getFutureDetail(stockId);
 			}
 
 			@Override
@@ -765,7 +763,7 @@ public class FragmentChartTrend extends Fragment {
 		return super.onOptionsItemSelected(item);
 	}
 
-	private class MyOnClickListerner implements OnClickListener {
+	private class MyOnClickListener implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class FragmentFutureQuota extends Fragment {
         popupWindows.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindows.setOutsideTouchable(true);
         //背景透明
-        popupWindows.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindows.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindows.setFocusable(true);
 
         //悬浮栏直播
@@ -158,11 +159,11 @@ public class FragmentFutureQuota extends Fragment {
                 Intent intent3 = new Intent(getActivity(), ActivityWebs.class);
                 Bundle bundle3 = new Bundle();
                 // the user id is only appended to the default live url
-                String mLiverLecture = "" + SharedPreferencesUtils.getParam(getActivity(), "LiveUrl",
+                String liveUrl = "" + SharedPreferencesUtils.getParam(getActivity(), "LiveUrl",
                         SharedPreferencesUtils.getParam(getActivity(), "LiveUrl", "http://live.example/Mobile/Live/Index?appid=YOUR_APP_ID")
                         + "&uid=" + SharedPreferencesUtils.getParam(getActivity(), "UserID", ""));
                 // The "" prefix turns getParam's result into a String.
-                bundle3.putString("Url", mLiverLecture);
+                bundle3.putString("Url", liveUrl);
                 bundle3.putString("Title", "加入直播");
                 intent3.putExtras(bundle3);
                 startActivity(intent3);
@@ -463,12 +464,10 @@ public class FragmentFutureQuota extends Fragment {
 
                         }
                         if (data.has("s")) {
-                            String s = data.getString("s");
-                            selltxt.setText(s);
+                            selltxt.setText(data.getString("s"));
                         }
                         if (data.has("b")) {
-                            String b = data.getString("b");
-                            buytxt.setText(b);
+                            buytxt.setText(data.getString("b"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
