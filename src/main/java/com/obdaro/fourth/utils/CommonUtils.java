@@ -149,8 +149,6 @@ public class CommonUtils {
     public static String getSHA1Token(String message)
             throws NoSuchAlgorithmException {
 
-        String digest = null;
-
         MessageDigest md = MessageDigest.getInstance("SHA1");
 
         byte[] bs = md.digest(message.getBytes());
@@ -159,9 +157,7 @@ public class CommonUtils {
         for (byte b : bs)
             sb.append(Integer.toString((b & 0xff) + 0x100, 16).substring(1));
 
-        digest = sb.toString();
-
-        return digest;
+        return sb.toString();
     }
 
     public static String getConnResponse(String baseURL, String parameter,

@@ -402,7 +402,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public static List<MyStockVO> getMyStockList(SQLiteDatabase db, String account) {
-        List<MyStockVO> MyStockVOList = new ArrayList<>();
+        List<MyStockVO> myStockVOList = new ArrayList<>();
         Cursor cursor = null;
         try {
             // DISTINCT merges rows that agree on all five selected columns, so inserting the same
@@ -420,7 +420,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     vo.setBourseCode(cursor.getString(cursor.getColumnIndex("bourseCode")));
                     vo.setStockName(cursor.getString(cursor.getColumnIndex("stockName")));
 
-                    MyStockVOList.add(vo);
+                    myStockVOList.add(vo);
                 }
             }
 
@@ -432,7 +432,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
 
         }
-        return MyStockVOList;
+        return myStockVOList;
     }
 
     public static void insertNewsVO(SQLiteDatabase db,
