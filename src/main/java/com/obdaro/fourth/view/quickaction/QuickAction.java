@@ -1,6 +1,7 @@
 package com.obdaro.fourth.view.quickaction;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -21,7 +22,7 @@ public class QuickAction {
         container.setOrientation(vertical ? GridLayout.VERTICAL : GridLayout.HORIZONTAL);
         container.setColumnCount(columns);
         window = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setOutsideTouchable(true);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
